@@ -1,0 +1,7 @@
+package tools;
+
+public class ErrorProducer extends java.lang.RuntimeException {
+	public ErrorProducer(String errorMessage) {
+		super(errorMessage);
+	}
+}

@@ -1,0 +1,356 @@
+package tools;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.UUID;
+
+public class SaveRecentAccount2 {
+	/**
+	 * Parses one fixed-width record by zero-based, end-exclusive offsets. Content must hold at
+	 * least 473 characters, or the last substring throws StringIndexOutOfBoundsException before
+	 * anything is written. Null content throws NullPointerException.
+	 */
+	public static void saveRecentAccount(String content){
+		// A new formatter per call keeps SimpleDateFormat, which is not thread-safe, out of shared
+		// state.
+		DateFormat format = new SimpleDateFormat("yyyyMMdd");
+		// Offsets skipped between fields, such as 81 and 83 to 85, are never read. Every field is
+		// trimmed, so an all-blank field becomes an empty string.
+		String StatusRecord
+		= content.substring(0, 1).trim();
+		String AccountNumber
+		= content.substring(1, 11).trim();
+		// The name takes 30 characters (11 to 41). Longer names in the source are cut at the fixed
+		// width.
+		String AccountName
+		= content.substring(11, 41).trim();
+		String PhoneNumber
+		= content.substring(41, 61).trim();
+		String CustomerCode
+		= content.substring(61, 69).trim();
+		String CurrencyCode
+		= content.substring(69, 72).trim();
+		String Branch
+		= content.substring(72, 75).trim();
+		String GroupOwnerE
+		= content.substring(75, 78).trim();
+		String AccountType
+		= content.substring(78, 81).trim();
+		String AccountStatus
+		= content.substring(82, 83).trim();
+		String OverdraftRateValueDate
+		= content.substring(85, 93).trim();
+		String OverdraftRateCode
+		= content.substring(93, 95).trim();
+		String AlternateAddressCode
+		= content.substring(95, 96).trim();
+		String FlagCost
+		= content.substring(96, 101).trim();
+		String BeginClearBalance
+		= content.substring(102, 117).trim();
+		String EndClearBalance
+		= content.substring(118, 133).trim();
+		String ClearBalance
+		= content.substring(134, 149).trim();
+		String LedgerBalance
+		= content.substring(150, 165).trim();
+		String HoldBalance
+		= content.substring(166, 181).trim();
+		String ClearingBalance1
+		= content.substring(182, 197).trim();
+		String ClearingBalance2
+		= content.substring(198, 213).trim();
+		String MinimumBalance
+		= content.substring(214, 229).trim();
+		String UserGroup
+		= content.substring(229, 231).trim();
+		String DistributionCode
+		= content.substring(232, 234).trim();
+		String LastPageAccountStmt
+		= content.substring(235, 239).trim();
+		String AccountStatementDay
+		= content.substring(241, 243).trim();
+		String DateLastAccountStmtPrint
+		= content.substring(245, 253).trim();
+		String DateNextAccountStmtPrint 
+		= content.substring(255, 263).trim();
+		String DateLastTranByCust
+		= content.substring(265, 273).trim();
+		String DateAccOpened
+		= content.substring(275, 283).trim();
+		String DateAccClosed
+		= content.substring(285, 293).trim();
+		String AlternateAddressCodeE
+		= content.substring(293, 294).trim();
+		String FreqAccountStatement
+		= content.substring(294, 295).trim();
+		String SubData
+		= content.substring(296, 297).trim();
+		String StopAccrual
+		= content.substring(298, 299).trim();
+		String BlockDebit
+		= content.substring(300, 301).trim();
+		String BlockCredit
+		= content.substring(302, 303).trim();
+		String ReferDebit
+		= content.substring(304, 305).trim();
+		String ReferCredit
+		= content.substring(306, 307).trim();
+		String PrintAdviceAD
+		= content.substring(308, 309).trim();
+		String PrintAdvice
+		= content.substring(310, 311).trim();
+		String DateLastEntry
+		= content.substring(313, 321).trim();
+		String DateChanged
+		= content.substring(323, 331).trim();
+		String Kiosk
+		= content.substring(332, 334).trim();
+		String InterestTypeCodeD
+		= content.substring(335, 337).trim();
+		String InterestSubTypeD
+		= content.substring(337, 341).trim();
+		String InterestStatemDayDebit
+		= content.substring(341, 343).trim();
+		String PrintInterestStatementDr
+		= content.substring(344, 345).trim();
+		String AvailableDateIntSubTypeD
+		= content.substring(347, 355).trim();
+		String CalcDaysD
+		= content.substring(356, 357).trim();
+		String PlafondAmount 
+		= content.substring(358, 373).trim();
+		String StartDatePlafond
+		= content.substring(375, 383).trim();
+		String FinishDatePlafond
+		= content.substring(385, 393).trim();
+		String GroupOwnerD
+		= content.substring(393, 396).trim();
+		String DebitAccountNo
+		= content.substring(396, 406).trim();
+		String FacilityCode
+		= content.substring(406, 408).trim();
+		String LocationCode
+		= content.substring(408, 412).trim();
+		String EconomicalSectorCode
+		= content.substring(412, 416).trim();
+		String CollectibilityCode
+		= content.substring(416, 417).trim();
+		String DateChangedCol
+		= content.substring(419, 427).trim();
+		String InterestTypeCode
+		= content.substring(427, 429).trim();
+		String InterestSubType
+		= content.substring(429, 433).trim();
+		String InterestStatemDayCredit
+		= content.substring(435, 437).trim();
+		String PrintInterestStatementCr
+		= content.substring(438, 439).trim();
+		String AvailableDateIntSubType
+		= content.substring(441, 449).trim();
+		String CalcDays
+		= content.substring(450, 451).trim();
+		String CreditAccountNo 
+		= content.substring(451, 461).trim();
+		String BaseRateTax
+		= content.substring(461, 463).trim();
+		String DateChangedTax
+		= content.substring(465, 473).trim();
+
+		// A fresh random ID is made on each call, so saving the same account twice inserts two
+		// rows.
+		String uniqueId = UUID.randomUUID().toString();
+		StringBuilder sb=new StringBuilder(); 
+		// The value list below must follow this column order exactly. Moving a field in one list
+		// and not the other shifts every later value into the wrong column without an error.
+		sb.append("INSERT INTO `acc_0218` \n");
+		sb.append("(`ID`,`STAT_REC`,`ACC_NUMBER`,`ACC_NAME`,`PHONE_NUM`,`CUST_CODE`,\n");
+		sb.append("`CURR_CODE`,`BRANCH`,`GROUP_OWNERE`,`ACC_TYPE`,`ACC_STAT`,`OVR_DRF_RATE_VAL_DATE`,\n");
+		sb.append("`OVR_DRF_RATE_CODE`,`ALT_ADDR_CODE`,`FLAG_COST`,`BEGIN_CLEAR_BAL`,`END_CLEAR_BAL`,`CLEAR_BAL`,\n");
+		sb.append("`LEDGER_BAL`,`HOLD_BAL`,`CLEARING_BAL1`,`CLEARING_BAL2`,`MIN_BAL`,`USER_GROUP`,\n");
+		sb.append("`DIST_CODE`,`LAST_PAGE_ACC_STMT`,`ACC_STMT_DAY`,`DATE_LAST_ACC_STMT_PRINT`,`DATE_NEXT_ACC_STMT_PRINT`,`DATE_LAST_TRANS`,\n");
+		sb.append("`DATE_ACC_OPEN`,`DATE_ACC_CLOSE`,`ALT_ADDR_CODED`,`FREQ_ACC_STMT`,`SUB_DATA`,`STOP_ACCRUE`,\n");
+		sb.append("`BLOCK_DEBIT`,`BLOCK_CREDIT`,`REFER_DEBIT`,`REFER_CREDIT`,`PRINT_ADVICE_AD`,`PRINT_ADVICE`,\n");
+		sb.append("`DATE_LAST_ENTRY`,`DATE_CHANGED`,`KIOSK`,`INTEREST_TYPE_CODED`,`INTEREST_SUB_TYPED`,`INTEREST_STMT_DAY_DEBIT`,\n");
+		sb.append("`PRINT_INTEREST_STMT_DR`,`AVAILABLE_DATE_INT_SUB`,`CALC_DAY`,`PLAFOND_AMOUNT`,`START_DATE_PLAFOND`,`FINISH_DATE_PLAFOND`,\n");
+		sb.append("`GROUP_OWNERD`,`DEBIT_ACC_NO`,`FAC_CODE`,`LOCATION_CODE`,`ECO_SECTOR_CODE`,`COLLECT_CODE`,\n");
+		sb.append("`DATE_CHANGED_COL`,`INTEREST_TYPE_CODE`,`INTEREST_SUB_TYPE`,`INTEREST_STMT_DAY_CREDIT`,`PRINT_INTEREST_STMT_CR`,`AVAILABLE_DATE_INT_SUB_TYPE`,\n");
+		sb.append("`CALC_DAYS`,`CREDIT_ACC_NO`,`BASE_RATE_TAX`,`DATE_CHANGED_TAX`) \n");
+		// Text fields are quoted and escaped. Date fields are appended unquoted, either as the
+		// DateHelper.toString output or as the SQL keyword null.
+		sb.append("VALUES ('"+uniqueId+"', \n");
+		sb.append("'"+escape(StatusRecord)+"',");
+		sb.append("'"+escape(AccountNumber)+"',");
+		sb.append("'"+escape(AccountName)+"',");
+		sb.append("'"+escape(PhoneNumber)+"',");
+		sb.append("'"+escape(CustomerCode)+"',");
+		sb.append("'"+escape(CurrencyCode)+"',");
+		sb.append("'"+escape(Branch)+"',");
+		sb.append("'"+escape(GroupOwnerE)+"',");
+		sb.append("'"+escape(AccountType)+"',");
+		sb.append("'"+escape(AccountStatus)+"',");
+		// A blank or unparseable date falls to null instead of failing the whole record. The
+		// parser is lenient, so month 13 rolls into the next year instead of throwing. Text after
+		// the eighth character is ignored.
+		try{
+			Date recOvDrRtValDt = format.parse(OverdraftRateValueDate);
+			sb.append(DateHelper.toString(recOvDrRtValDt)+", \n");
+		}catch (Exception e) {
+			sb.append("null, \n");
+		}
+		sb.append("'"+escape(OverdraftRateCode)+"',");
+		sb.append("'"+escape(AlternateAddressCode)+"',");
+		sb.append("'"+escape(FlagCost)+"',");
+		// Balances are stored as the trimmed source text, with no numeric check.
+		sb.append("'"+escape(BeginClearBalance)+"',");
+		sb.append("'"+escape(EndClearBalance)+"',");
+		sb.append("'"+escape(ClearBalance)+"',");
+		sb.append("'"+escape(LedgerBalance)+"',");
+		sb.append("'"+escape(HoldBalance)+"',");
+		sb.append("'"+escape(ClearingBalance1)+"',");
+		sb.append("'"+escape(ClearingBalance2)+"',");
+		sb.append("'"+escape(MinimumBalance)+"',");
+		sb.append("'"+escape(UserGroup)+"',");
+		sb.append("'"+escape(DistributionCode)+"',");
+		sb.append("'"+escape(LastPageAccountStmt)+"',");
+		sb.append("'"+escape(AccountStatementDay)+"',");
+		try{
+			Date recLastAccStmtPrDt = format.parse(DateLastAccountStmtPrint);
+			sb.append(DateHelper.toString(recLastAccStmtPrDt)+", \n");
+		}catch (Exception e) {
+			sb.append("null, \n");
+		}
+		try{
+			Date nxRcAcStPrDt = format.parse(DateNextAccountStmtPrint);
+			sb.append(DateHelper.toString(nxRcAcStPrDt)+", \n");
+		}catch (Exception e) {
+			sb.append("null, \n");
+		}
+		try{
+			Date recLastTrDt = format.parse(DateLastTranByCust);
+			sb.append(DateHelper.toString(recLastTrDt)+", \n");
+		}catch (Exception e) {
+			sb.append("null, \n");
+		}
+		try{
+			Date recAccOpDt = format.parse(DateAccOpened);
+			sb.append(DateHelper.toString(recAccOpDt)+", \n");
+		}catch (Exception e) {
+			sb.append("null, \n");
+		}
+		try{
+			Date recAccClDt = format.parse(DateAccClosed);
+			sb.append(DateHelper.toString(recAccClDt)+", \n");
+		}catch (Exception e) {
+			sb.append("null, \n");
+		}
+		sb.append("'"+escape(AlternateAddressCodeE)+"',");
+		sb.append("'"+escape(FreqAccountStatement)+"',");
+		sb.append("'"+escape(SubData)+"',");
+		sb.append("'"+escape(StopAccrual)+"',");
+		sb.append("'"+escape(BlockDebit)+"',");
+		sb.append("'"+escape(BlockCredit)+"',");
+		sb.append("'"+escape(ReferDebit)+"',");
+		sb.append("'"+escape(ReferCredit)+"',");
+		sb.append("'"+escape(PrintAdviceAD)+"',");
+		sb.append("'"+escape(PrintAdvice)+"',");
+		try{
+			Date dtLastEntryDt = format.parse(DateLastEntry);
+			sb.append(DateHelper.toString(dtLastEntryDt)+", \n");
+		}catch (Exception e) {
+			sb.append("null, \n");
+		}
+		try{
+			Date dtChgCol = format.parse(DateChanged);
+			sb.append(DateHelper.toString(dtChgCol)+", \n");
+		}catch (Exception e) {
+			sb.append("null, \n");
+		}
+
+		sb.append("'"+escape(Kiosk)+"',");
+		sb.append("'"+escape(InterestTypeCodeD)+"',");
+		sb.append("'"+escape(InterestSubTypeD)+"',");
+		sb.append("'"+escape(InterestStatemDayDebit)+"',");
+		sb.append("'"+escape(PrintInterestStatementDr)+"',");
+		sb.append("'"+escape(AvailableDateIntSubTypeD)+"',");
+		sb.append("'"+escape(CalcDaysD)+"',");
+		sb.append("'"+escape(PlafondAmount)+"',");
+		try{
+			Date pnstartdt = format.parse(StartDatePlafond);
+			sb.append(DateHelper.toString(pnstartdt)+", \n");
+		}catch (Exception e) {
+			sb.append("null, \n");
+		}
+		try{
+			Date pnendDt = format.parse(FinishDatePlafond);
+			sb.append(DateHelper.toString(pnendDt)+", \n");
+		}catch (Exception e) {
+			sb.append("null, \n");
+		}
+		sb.append("'"+escape(GroupOwnerD)+"',");
+		sb.append("'"+escape(DebitAccountNo)+"',");
+		sb.append("'"+escape(FacilityCode)+"',");
+		sb.append("'"+escape(LocationCode)+"',");
+		sb.append("'"+escape(EconomicalSectorCode)+"',");
+		sb.append("'"+escape(CollectibilityCode)+"',");
+
+		try{
+			Date recChgColDt = format.parse(DateChangedCol);
+			sb.append(DateHelper.toString(recChgColDt)+", \n");
+		}catch (Exception e) {
+			sb.append("null, \n");
+		}
+		sb.append("'"+escape(InterestTypeCode)+"',");
+		sb.append("'"+escape(InterestSubType)+"',");
+		sb.append("'"+escape(InterestStatemDayCredit)+"',");
+		sb.append("'"+escape(PrintInterestStatementCr)+"',");
+		try{
+			Date recAvDtInt = format.parse(AvailableDateIntSubType);
+			sb.append(DateHelper.toString(recAvDtInt)+", \n");
+		}catch (Exception e) {
+			sb.append("null, \n");
+		}
+
+		sb.append("'"+escape(CalcDays)+"',");
+		sb.append("'"+escape(CreditAccountNo)+"',");
+		sb.append("'"+escape(BaseRateTax)+"',");
+		// This is the last value, so it closes the list with ")" where the other fields end with a
+		// comma.
+		try{
+			Date dtChgTax = format.parse(DateChangedTax);
+			sb.append(DateHelper.toString(dtChgTax)+") \n");
+		}catch (Exception e) {
+			sb.append("null) \n");
+		}
+		
+		// Storage failures are reported through ErrManager and not rethrown, so callers cannot
+		// tell a failed save from a successful one.
+		try {
+			Connector.updateStatement(sb.toString());
+		} catch (Exception e) {
+			ErrManager.error("Terdapat kesalahan saat proses penyimpanan");
+		}
+	}
+	/**
+	 * The result is whatever Connector.checkStatement makes of the count query. The account number
+	 * is escaped like the insert values.
+	 */
+	private static boolean checkRecentAccount(String accountNumber){
+		String queryCheck = "select count(*) AS check_obj from account where ACC_NUMBER = '"+escape(accountNumber)+"'; \n";
+		boolean isExists = Connector.checkStatement(queryCheck);
+		return isExists;
+	}
+
+	// Escapes backslashes and single quotes so a value stays inside its SQL string literal.
+	private static String escape(String value){
+		// A null input returns null. Concatenated between quotes, that becomes the four-character
+		// text 'null', not SQL NULL. Values from the parser are never null.
+		if (value == null) {
+			return null;
+		}
+		// Backslashes are doubled first so the quote step adds none of its own. For example,
+		// O'Neil becomes O''Neil and a\b becomes a\\b.
+		return value.replace("\\", "\\\\").replace("'", "''");
+	}
+}
