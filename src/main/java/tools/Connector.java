@@ -14,9 +14,9 @@ public class Connector {
 	static Connection conn;
 
 	public Connector() {
-		String jdbc_url = "jdbc:mysql://192.168.1.2:3306/genesis";
-		String user = "appuser";
-		String password = "CHANGE_ME";
+		String jdbc_url = System.getProperty("db.url", "jdbc:mysql://192.168.1.2:3306/genesis");
+		String user = System.getProperty("db.user", "appuser");
+		String password = System.getProperty("db.password", "CHANGE_ME");
 		try {
 			conn = DriverManager.getConnection(jdbc_url, user, password);
 		} catch (SQLException e) {
