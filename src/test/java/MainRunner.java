@@ -17,6 +17,8 @@ import javax.swing.SwingUtilities;
  */
 final class MainRunner {
 
+	static final String TODAY = new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date());
+
 	/** The folder next to the class folder, where Main looks for its files. */
 	static File folder() throws Exception {
 		return new File(Main.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 
 import org.junit.Test;
 
@@ -28,7 +27,7 @@ public class PaymentJobTest {
 		File file = MainRunner.lay("LHLON.txt", payment("L0000001", daysAgo(10)), payment("L0000002", daysAgo(100)),
 				"too short to be a payment");
 
-		assertEquals("[Selesai!!!]", MainRunner.run(new SimpleDateFormat("dd/MM/yyyy").format(new Date())).toString());
+		assertEquals("[Selesai!!!]", MainRunner.run(MainRunner.TODAY).toString());
 
 		assertEquals("[[L0000001, 1500000.500000, 12.125000, 30]]",
 				Db.rows("SELECT LOAN_NUM, ORIGINAL_AMOUNT, RATE, CALC_DAYS FROM payment_recent").toString());

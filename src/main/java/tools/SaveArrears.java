@@ -90,7 +90,7 @@ public class SaveArrears {
 			String id = UUID.randomUUID().toString();
 			Date tempDate;
 			StringBuilder query = new StringBuilder();
-			query.append("INSERT INTO ARREARS \n");
+			query.append("INSERT INTO arrears \n");
 			query.append("(ID, \n");
 			query.append("`STATUS_REC`,`STATUS_DATA`,`SECTION`,`BRANCH`,`LOAN_NUMBER`,\n");
 			query.append("`LOAN_PROCESS`,`CURRENCY`,`VALUE_DATE`,`ENTRY_DATE`,`START_DATE`,\n");

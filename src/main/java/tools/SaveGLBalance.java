@@ -82,6 +82,7 @@ public class SaveGLBalance {
 		    
 		    
 		    try {
+		    	Connector.updateStatement(sb.toString());
 		    	logRecord(formatSpecial, StatusRecord, Area, Branch, GLCode, Currency, CostCenter, Day, YearMonth, 
 											    			AgregateBalance, DRMovement, CRMovement, AgregateBalance1, 
 											    			AgregateBalanceEQ, DRMovementEQ, CRMovementEQ, AgregateBalanceEQ1, 
