@@ -144,13 +144,13 @@ public class SaveDepositTXT {
 	    	sb.append("null, \n");
 	    }
 	    try {
-	    	Date date = format.parse(param.getString("Date3"));
+	    	Date date = format.parse(param.getString("Date1"));
 	    	sb.append(DateHelper.toString(date) + ", \n");
 	    } catch (Exception e) {
 	    	sb.append("null, \n");
 	    }
 	    try {
-	    	Date date = format.parse(param.getString("Date4"));
+	    	Date date = format.parse(param.getString("Date2"));
 	    	sb.append(DateHelper.toString(date) + ", \n");
 	    } catch (Exception e) {
 	    	sb.append("null, \n");

@@ -1,8 +1,5 @@
 package tools;
 
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.UUID;
 
 public class SaveGlobalBalance {
@@ -36,13 +33,7 @@ public class SaveGlobalBalance {
 		sb.append("'" + validateNumber(param.getString("DRMovement")) + "', \n");
 		sb.append("'" + validateNumber(param.getString("CRMovement")) + "', \n");
 		sb.append("'" + validateNumber(param.getString("DRItem")) + "', \n");
-		sb.append("'" + validateNumber(param.getString("CRItem")) + "', \n");
-		
-		DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-	    Date date = new Date();
-	    String modTime = dateFormat.format(date);
-	    
-	    sb.append(modTime + "); \n");
+		sb.append("'" + validateNumber(param.getString("CRItem")) + "'); \n");
 	    
 	    try {
 			Connector.updateStatement(sb.toString());
