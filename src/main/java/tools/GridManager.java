@@ -124,11 +124,11 @@ public class GridManager {
     }
 
     public void putSelected(int pick) {
-        // pick is a view row. It is converted to find the Dto, while selectedIndex keeps the value
-        // as passed.
+        // pick is a view row. It is converted to the grid position of its Dto, which putBack
+        // edits or removes.
         int trueIndex = gridTable.convertRowIndexToModel(pick);
         setSelectedDto(grid.get(trueIndex));
-        selectedIndex = pick;
+        selectedIndex = trueIndex;
         putFlag();
     }
 
