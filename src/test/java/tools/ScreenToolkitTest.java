@@ -196,8 +196,8 @@ public class ScreenToolkitTest {
 
 	@Test
 	public void comboNumbersAndBatchErrorsFollowTheirRules() {
-		assertEquals("2 1 b", Combo.generate(new Object[] {1, "b"}).getSize() + " "
-				+ Combo.generate(new Object[] {1, "b"}).getElementAt(0) + " " + Combo.generate(new Object[] {1, "b"}).getElementAt(1));
+		javax.swing.DefaultComboBoxModel<String> combo = Combo.generate(new Object[] {1, "b"});
+		assertEquals("2 1 b", combo.getSize() + " " + combo.getElementAt(0) + " " + combo.getElementAt(1));
 		assertEquals("0 1,234.5 3", NumberHelper.formatDecimal(null) + " " + NumberHelper.formatDecimal(1234.5) + " "
 				+ NumberHelper.formatDecimal(3.0));
 		assertEquals(0.0, NumberHelper.doubleHelper("abc"), 0);

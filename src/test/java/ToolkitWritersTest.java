@@ -1,5 +1,3 @@
-package tools;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,48 +10,40 @@ import java.util.List;
 
 import org.junit.Test;
 
+import tools.CSVReader;
+import tools.Connector;
+import tools.Dto;
+import tools.Helper;
+import tools.SaveDepositTXT;
+import tools.SaveGlobalBalance;
+import tools.SaveRecentAccount2;
+import tools.SaveRecentAccount3;
+import tools.SaveRecentAccount4;
+import tools.SaveRecentAccount5;
+import tools.SaveRecentAccount6;
+
 /** The public writers and readers of package tools that Main does not call. */
 public class ToolkitWritersTest {
-
-	private static String value(String sql) throws Exception {
-		List<Dto> rows = Connector.selectStatement(sql, Arrays.asList("v"), Arrays.<Class>asList(String.class));
-		return rows.isEmpty() ? null : rows.get(0).getString("v");
-	}
-
-	private static String account(String number, String name) {
-		StringBuilder sb = new StringBuilder(String.format("%473s", ""));
-		Object[] fields = {0, "A", 1, number, 11, name, 134, "300.00", 150, "400.00", 214, "50.00"};
-		for (int i = 0; i < fields.length; i += 2) {
-			String v = (String) fields[i + 1];
-			sb.replace((Integer) fields[i], (Integer) fields[i] + v.length(), v);
-		}
-		for (int offset : new int[] {102, 118, 166, 182, 198, 358}) {
-			sb.setCharAt(offset, '0');
-		}
-		return sb.toString();
-	}
 
 	@Test
 	public void monthlySnapshotsStoreTheAccountRecord() throws Exception {
 		String[] tables = {"acc_0218", "acc_0318", "acc_0418", "acc_0518", "acc_0118"};
-		for (String table : tables) {
-			Connector.updateStatement("DELETE FROM " + table);
-		}
-		SaveRecentAccount2.saveRecentAccount(account("2000000002", "FEBRUARI"));
-		SaveRecentAccount3.saveRecentAccount(account("2000000003", "MARET"));
-		SaveRecentAccount4.saveRecentAccount(account("2000000004", "APRIL"));
-		SaveRecentAccount5.saveRecentAccount(account("2000000005", "MEI"));
-		SaveRecentAccount6.saveRecentAccount(account("2000000006", "JANUARI"));
+		Db.clear(tables);
+		SaveRecentAccount2.saveRecentAccount(ImportJobsTest.account(473, "2000000002", "FEBRUARI"));
+		SaveRecentAccount3.saveRecentAccount(ImportJobsTest.account(473, "2000000003", "MARET"));
+		SaveRecentAccount4.saveRecentAccount(ImportJobsTest.account(473, "2000000004", "APRIL"));
+		SaveRecentAccount5.saveRecentAccount(ImportJobsTest.account(473, "2000000005", "MEI"));
+		SaveRecentAccount6.saveRecentAccount(ImportJobsTest.account(473, "2000000006", "JANUARI"));
 		String[] expected = {"2000000002 FEBRUARI", "2000000003 MARET", "2000000004 APRIL", "2000000005 MEI", "2000000006 JANUARI"};
 		for (int i = 0; i < tables.length; i++) {
 			assertEquals(tables[i], expected[i] + " 400.000000",
-					value("SELECT CONCAT_WS(' ', ACC_NUMBER, ACC_NAME, LEDGER_BAL) FROM " + tables[i]));
+					Db.value("SELECT CONCAT_WS(' ', ACC_NUMBER, ACC_NAME, LEDGER_BAL) FROM " + tables[i]));
 		}
 	}
 
 	@Test
 	public void depositCopyStoresBothExtraDates() throws Exception {
-		Connector.updateStatement("DELETE FROM depo_0118");
+		Db.clear("depo_0118");
 		Dto deposit = new Dto();
 		deposit.putString("DepositNumber", "D001");
 		deposit.putString("DepositValue", "100000000");
@@ -61,12 +51,12 @@ public class ToolkitWritersTest {
 		deposit.putString("Date2", "20261215");
 		SaveDepositTXT.execute(deposit);
 		assertEquals("D001 100000000.000000 2026-12-01 2026-12-15",
-				value("SELECT CONCAT_WS(' ', DEPOSIT_NUMBER, DEPOSIT_VALUE, DATE_1, DATE_2) FROM depo_0118"));
+				Db.value("SELECT CONCAT_WS(' ', DEPOSIT_NUMBER, DEPOSIT_VALUE, DATE_1, DATE_2) FROM depo_0118"));
 	}
 
 	@Test
 	public void globalBalanceStoresTheDto() throws Exception {
-		Connector.updateStatement("DELETE FROM gl_balance");
+		Db.clear("gl_balance");
 		Dto balance = new Dto();
 		balance.putString("Branch", "101");
 		balance.putString("GLCode", "10100");
@@ -75,7 +65,7 @@ public class ToolkitWritersTest {
 		balance.putString("CRItem", "3");
 		SaveGlobalBalance.execute(balance);
 		assertEquals("101 10100 2026-12-01 1500.750000 0.000000 3.000000",
-				value("SELECT CONCAT_WS(' ', BRANCH, GL_CODE, `YEAR_MONTH`, AG_BALANCE, DR_ITEM, CR_ITEM) FROM gl_balance"));
+				Db.value("SELECT CONCAT_WS(' ', BRANCH, GL_CODE, `YEAR_MONTH`, AG_BALANCE, DR_ITEM, CR_ITEM) FROM gl_balance"));
 	}
 
 	@Test
@@ -101,9 +91,9 @@ public class ToolkitWritersTest {
 
 	@Test
 	public void errorRecordKeepsTheLabelAfterTheUuid() throws Exception {
-		Connector.updateStatement("DELETE FROM err_automaton");
+		Db.clear("err_automaton");
 		Helper.errorRecord("crd_ins");
 		assertEquals("43 crd_ins " + new java.sql.Date(System.currentTimeMillis()),
-				value("SELECT CONCAT_WS(' ', LENGTH(ID), SUBSTRING(ID, 37), `DATE`) FROM err_automaton"));
+				Db.value("SELECT CONCAT_WS(' ', LENGTH(ID), SUBSTRING(ID, 37), `DATE`) FROM err_automaton"));
 	}
 }
