@@ -77,16 +77,25 @@ public class ImportJobsTest {
 						+ "FROM deposit ORDER BY 1").toString());
 	}
 
+	private static String arrearsCsv(String pastDue) {
+		return csv(35, 0, "A", 3, "101", 4, "A0000001", 7, "20261130", 11, "REF1", 12, pastDue, 23, "1", 32, "USR1");
+	}
+
+	private static String arrearsTxt(String pastDue) {
+		// 300 characters: LHPDU.txt lines longer than 292 are cut to 292
+		return Db.record(300, 0, "A", 4, "101", 7, "A0000002", 21, "20261130", 59, "REF2", 74, pastDue, 228, "2");
+	}
+
 	@Test
-	public void arrearsFromBothFilesLandInTheirYearTables() throws Exception {
+	public void arrearsFromBothFilesLandInTheirYearTablesAndUpdate() throws Exception {
 		Db.clear("arrears", "arr_" + YEAR, "arr_2019");
-		File csv = MainRunner.lay("LHPDU.csv", csv(35, 0, "A", 3, "101", 4, "A0000001", 7, "20261130", 11, "REF1", 12, "1500.50", 23, "1", 32, "USR1"));
-		File txt = MainRunner.lay("LHPDU.txt", Db.record(292, 0, "A", 4, "101", 7, "A0000002", 21, "20261130", 59, "REF2", 74, "2500.75", 228, "2"));
-		runMain(csv, txt);
-		assertEquals("[[A0000001, 2026-11-30, 1500.500000, USR1botai], [A0000002, 2026-11-30, 2500.750000, ]]",
-				Db.rows("SELECT LOAN_NUMBER, VALUE_DATE, PAST_DUE_PCPL, USER_ID FROM arrears ORDER BY 1").toString());
+		runMain(MainRunner.lay("LHPDU.csv", arrearsCsv("1500.50")), MainRunner.lay("LHPDU.txt", arrearsTxt("2500.75")));
 		assertEquals("[[A0000001]]", Db.rows("SELECT LOAN_NUMBER FROM arr_" + YEAR).toString());
 		assertEquals("[[A0000002]]", Db.rows("SELECT LOAN_NUMBER FROM arr_2019").toString());
+
+		runMain(MainRunner.lay("LHPDU.csv", arrearsCsv("10")), MainRunner.lay("LHPDU.txt", arrearsTxt("20")));
+		assertEquals("[[A0000001, 2026-11-30, 10.000000, USR1botai], [A0000002, 2026-11-30, 20.000000, ]]",
+				Db.rows("SELECT LOAN_NUMBER, VALUE_DATE, PAST_DUE_PCPL, USER_ID FROM arrears ORDER BY 1").toString());
 	}
 
 	/** An M5RE account record; the balances are numbers, the SQL takes them as written. */
