@@ -37,10 +37,10 @@ final class MainRunner {
 	/** Runs Main.main, answering the prompt with date; returns the messages Main showed. */
 	static List<String> run(final String date) throws Exception {
 		final List<String> messages = new ArrayList<String>();
-		final boolean[] done = {false};
+		final java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
 		Thread answerer = new Thread() {
 			public void run() {
-				while (!done[0]) {
+				while (!done.get()) {
 					try {
 						SwingUtilities.invokeAndWait(new Runnable() {
 							public void run() {
@@ -69,7 +69,7 @@ final class MainRunner {
 		try {
 			Main.main(new String[0]);
 		} finally {
-			done[0] = true;
+			done.set(true);
 			answerer.join();
 		}
 		return messages;
