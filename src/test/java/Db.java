@@ -30,10 +30,6 @@ final class Db {
 		return rows.isEmpty() ? null : rows.get(0).get(0);
 	}
 
-	static int count(String table) throws Exception {
-		return Integer.parseInt(value("SELECT COUNT(*) FROM " + table));
-	}
-
 	static void clear(String... tables) {
 		for (String table : tables) {
 			Connector.updateStatement("DELETE FROM " + table);
