@@ -37,6 +37,7 @@ final class MainRunner {
 	static List<String> run(final String date) throws Exception {
 		final List<String> messages = new ArrayList<String>();
 		final java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
+		final Thread caller = Thread.currentThread();
 		Thread answerer = new Thread() {
 			public void run() {
 				while (!done.get()) {
@@ -45,7 +46,7 @@ final class MainRunner {
 							public void run() {
 								for (Window window : Window.getWindows()) {
 									JOptionPane pane = window instanceof JDialog && window.isShowing() ? find(window) : null;
-									if (pane != null) {
+									if (pane != null && inModalLoop(caller)) {
 										if (pane.getWantsInput()) {
 											pane.setInputValue(date);
 										} else {
@@ -72,6 +73,19 @@ final class MainRunner {
 			answerer.join();
 		}
 		return messages;
+	}
+
+	/**
+	 * A dialog closed before its caller enters the modal loop leaves the caller waiting for ever,
+	 * so a showing dialog is answered only once Main waits in its loop.
+	 */
+	private static boolean inModalLoop(Thread thread) {
+		for (StackTraceElement frame : thread.getStackTrace()) {
+			if (frame.getClassName().endsWith("WaitDispatchSupport")) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static JOptionPane find(Container container) {
