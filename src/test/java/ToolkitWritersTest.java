@@ -71,6 +71,7 @@ public class ToolkitWritersTest {
 	@Test
 	public void csvReaderReturnsTheFieldsOfTheLastLine() throws Exception {
 		File file = File.createTempFile("reader", ".csv");
+		file.deleteOnExit();
 		try (FileWriter writer = new FileWriter(file)) {
 			writer.write("a,b\n\"x \"\"q\"\", y\", z,\n");
 		}
