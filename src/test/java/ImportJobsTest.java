@@ -108,7 +108,8 @@ public class ImportJobsTest {
 	public void recentAccountsPadAndUpdateByNumber() throws Exception {
 		Db.clear("account");
 		runMain(MainRunner.lay("M5RE.txt", account(473, "1000000001", "BUDI"), account(469, "1000000002", "SITI")));
-		runMain(MainRunner.lay("M5RE.txt", account(473, "1000000001", "BUDI SANTOSO")));
+		// the update comes without a credit interest sub-type date (441-449), as for an account that has none
+		runMain(MainRunner.lay("M5RE.txt", account(473, "1000000001", "BUDI SANTOSO").replace("20261201", "        ")));
 		assertEquals("[[1000000001, BUDI SANTOSO, 400.000000, 2020-01-02], [1000000002, SITI, 400.000000, 2020-01-02]]",
 				Db.rows("SELECT ACC_NUMBER, ACC_NAME, LEDGER_BAL, DATE_ACC_OPEN FROM account ORDER BY 1").toString());
 	}

@@ -433,7 +433,12 @@ public class SaveRecentAccount {
             sb.append("INTEREST_SUB_TYPE = '" + InterestSubType + "', \n");
             sb.append("INTEREST_STMT_DAY_CREDIT = '" + InterestStatemDayCredit + "', \n");
             sb.append("PRINT_INTEREST_STMT_CR = '" + PrintInterestStatementCr + "', \n");
-            sb.append("AVAILABLE_DATE_INT_SUB_TYPE = '" + escapeSql(AvailableDateIntSubType) + "', \n");
+            try {
+                Date date = format.parse(AvailableDateIntSubType);
+                sb.append("AVAILABLE_DATE_INT_SUB_TYPE = " + DateHelper.toString(date) + ", \n");
+            } catch (Exception e) {
+                sb.append("AVAILABLE_DATE_INT_SUB_TYPE = null, \n");
+            }
             sb.append("CALC_DAYS = '" + CalcDays + "', \n");
             sb.append("CREDIT_ACC_NO = '" + CreditAccountNo + "', \n");
             sb.append("BASE_RATE_TAX = '" + BaseRateTax + "', \n");
