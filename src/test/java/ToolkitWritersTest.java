@@ -13,6 +13,7 @@ import org.junit.Test;
 import tools.CSVReader;
 import tools.Connector;
 import tools.Dto;
+import tools.ErrorProducer;
 import tools.Helper;
 import tools.SaveDepositTXT;
 import tools.SaveGlobalBalance;
@@ -88,6 +89,27 @@ public class ToolkitWritersTest {
 				+ row.getDouble("d") + " " + row.getLong("l") + " " + row.getBoolean("b") + " " + row.getDate("dt"));
 		assertTrue(Connector.checkStatement("SELECT 2 AS check_obj"));
 		assertFalse(Connector.checkStatement("SELECT 0 AS check_obj"));
+	}
+
+	@Test
+	public void connectorTellsTheCallerOfAFailedWriteAndAnUnreachableDatabase() throws Exception {
+		try {
+			Connector.updateStatement("INSERT INTO no_such_table VALUES (?)", 1);
+			throw new AssertionError("a failed write passed as done");
+		} catch (ErrorProducer expected) {
+		}
+		java.sql.Connection open = Connector.getConn();
+		String url = System.getProperty("db.url");
+		Connector.setConn(null);
+		System.setProperty("db.url", "jdbc:mysql://127.0.0.1:1/genesis");
+		try {
+			Connector.updateStatement("DELETE FROM err_automaton");
+			throw new AssertionError("no connection and no error");
+		} catch (ErrorProducer expected) {
+		} finally {
+			System.setProperty("db.url", url);
+			Connector.setConn(open);
+		}
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package tools;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -21,24 +22,32 @@ public class Connector {
 			conn = DriverManager.getConnection(jdbc_url, user, password);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			ErrManager.error("Kesalahan Sistem");
 		}
 	}
 
-	public static boolean checkStatement(String queryString) {
+	/** Prepares queryString with each ? bound, in order, to one of params. */
+	private static PreparedStatement prepare(String queryString, Object[] params) throws SQLException {
+		PreparedStatement st = conn.prepareStatement(queryString);
+		for (int i = 0; i < params.length; i++) {
+			st.setObject(i + 1, params[i]);
+		}
+		return st;
+	}
+
+	public static boolean checkStatement(String queryString, Object... params) {
 		boolean isExists = false;
 		int result = 0;
 		if (conn == null) {
 			new Connector();
 		}
-		try {
-			Statement st;
-			st = conn.createStatement();
-			ResultSet rs = st.executeQuery(queryString);
+		try (PreparedStatement st = prepare(queryString, params); ResultSet rs = st.executeQuery()) {
 			while (rs.next()) {
 				result = rs.getInt("check_obj");
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			ErrManager.error("Kesalahan Sistem");
 		}
 		if (result > 0) {
 			isExists = true;
@@ -51,10 +60,7 @@ public class Connector {
 		if (conn == null) {
 			new Connector();
 		}
-		try {
-			Statement st;
-			st = conn.createStatement();
-			ResultSet rs = st.executeQuery(queryString);
+		try (Statement st = conn.createStatement(); ResultSet rs = st.executeQuery(queryString)) {
 			ResultSetMetaData rsmd = rs.getMetaData();
 			while (rs.next()) {
 				Dto item = new Dto();
@@ -83,16 +89,15 @@ public class Connector {
 		return result;
 	}
 
-	public static void updateStatement(String queryString) {
+	public static void updateStatement(String queryString, Object... params) {
 		if (conn == null) {
 			new Connector();
 		}
-		try {
-			Statement st;
-			st = conn.createStatement();
-			st.executeUpdate(queryString);
+		try (PreparedStatement st = prepare(queryString, params)) {
+			st.executeUpdate();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			ErrManager.error("Kesalahan Sistem");
 		}
 	}
 
