@@ -165,11 +165,14 @@ public class ImportJobsTest {
 	@Test
 	public void collateralUpdatesTheSameRecord() throws Exception {
 		Db.clear("col_lcomn");
-		String first = Db.record(416, 7, "F0000001", 15, "KPR", 18, "001", 21, "00001", 93, "500000000", 157, "NOTARIS A");
-		runMain(MainRunner.lay("LCOMN.txt", first, Db.record(416, 7, "F0000001", 15, "KPR", 18, "001", 21, "00002", 157, "NOTARIS B")));
+		// narrative (187-277), last collateral sequence (277-280), job entry date (330-338), user (338-348)
+		String first = Db.record(416, 7, "F0000001", 15, "KPR", 18, "001", 21, "00001", 93, "500000000", 157, "NOTARIS A",
+				187, "RUMAH TINGGAL", 277, "012", 330, "20261201", 338, "USR01");
+		runMain(MainRunner.lay("LCOMN.txt", first, Db.record(416, 7, "F0000001", 15, "KPR", 18, "001", 21, "00002", 157, "NOTARIS D'ARC")));
 		runMain(MainRunner.lay("LCOMN.txt", first.replace("NOTARIS A", "NOTARIS C")));
-		assertEquals("[[1, 1, 500000000.000000, NOTARIS C], [1, 2, 0.000000, NOTARIS B]]",
-				Db.rows("SELECT SEQ_NUM1, SEQ_NUM2, ORI_AMOUNT, GIVEN_BY FROM col_lcomn ORDER BY 2").toString());
+		assertEquals("[[1, 1, 500000000.000000, NOTARIS C, RUMAH TINGGAL, 12, 20261201, USR01], [1, 2, 0.000000, NOTARIS D'ARC, , 0, , ]]",
+				Db.rows("SELECT SEQ_NUM1, SEQ_NUM2, ORI_AMOUNT, GIVEN_BY, NARRATIVE, LAST_COLL_SEQ_NUM, JOB_ENTRY_DATE, USER_ID "
+						+ "FROM col_lcomn ORDER BY 2").toString());
 	}
 
 	@Test

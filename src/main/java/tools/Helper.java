@@ -36,7 +36,7 @@ public class Helper {
         String clean = dirty;
         // Trimming comes first, so dirty must not be null.
         clean = clean.trim();
-        clean = clean.replaceAll("'", "''''");
+        clean = clean.replaceAll("'", "''");
         clean = clean.replace("//", "////");
         clean = clean.replace("\\", "\\\\");
         return clean;

@@ -36,7 +36,7 @@ public class SaveLCOMN {
         String BaseAmount = Helper.cleanString(content.substring(125, 141));
         String LegalBaseAmount = Helper.cleanString(content.substring(141, 157));
         String GivenBy = Helper.cleanString(content.substring(157, 187));
-        String Narrative = Helper.cleanString(content.substring(187, 279));
+        String Narrative = Helper.cleanString(content.substring(187, 277));
         String LastCollSeqNumber = Helper.cleanString(content.substring(277, 280));
         String TotalCollSeqNumber = Helper.cleanString(content.substring(280, 283));
         String FromAreaCode = Helper.cleanString(content.substring(283, 285));
@@ -45,7 +45,7 @@ public class SaveLCOMN {
         String Insurance = Helper.cleanString(content.substring(290, 291));
         String DepositNumber = Helper.cleanString(content.substring(320, 327));
         String BlockDeposit = Helper.cleanString(content.substring(327, 328));
-        String JobEntryDate = Helper.cleanString(content.substring(330, 340));
+        String JobEntryDate = Helper.cleanString(content.substring(330, 338));
         String UserId = Helper.cleanString(content.substring(338, 348));
         String DisplayId = Helper.cleanString(content.substring(348, 358));
         String LastSystemDate = Helper.cleanString(content.substring(360, 368));
