@@ -70,13 +70,13 @@ public class ToolkitWritersTest {
 	}
 
 	@Test
-	public void csvReaderReturnsTheFieldsOfTheLastLine() throws Exception {
+	public void csvReaderReturnsTheFieldsOfEveryLine() throws Exception {
 		File file = File.createTempFile("reader", ".csv");
 		file.deleteOnExit();
 		try (FileWriter writer = new FileWriter(file)) {
 			writer.write("a,b\n\"x \"\"q\"\", y\", z,\n");
 		}
-		assertEquals(Arrays.asList("x \"q\", y", " z", ""), CSVReader.read(file.getPath()));
+		assertEquals(Arrays.asList("a", "b", "x \"q\", y", " z", ""), CSVReader.read(file.getPath()));
 	}
 
 	@Test

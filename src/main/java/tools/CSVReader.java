@@ -12,7 +12,7 @@ public class CSVReader {
 		List<String> result = new ArrayList<String>();
 		try (BufferedReader br = new BufferedReader(new FileReader(filepath))) {
 			while ((line = br.readLine()) != null) {
-				result = CSVUtils.parseLine(line);
+				result.addAll(CSVUtils.parseLine(line));
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -155,7 +155,7 @@ public class Dto {
 
 	public void putObject(String key, Object itemValue) {
 		objectList.put(key, itemValue);
-		value.put("(String) " + key, itemValue);
+		value.put("(Object) " + key, itemValue);
 	}
 
 	public void putString(String key, String itemValue) {
@@ -354,6 +354,19 @@ public class Dto {
 
 	public void remove(String key) {
 		value.remove(key);
+		for (String type : new String[] {"Object", "String", "Integer", "Double", "Boolean", "Long", "Date", "Dto", "List<Dto>"}) {
+			value.remove("(" + type + ") " + key);
+		}
+		objectList.remove(key);
+		stringList.remove(key);
+		integerList.remove(key);
+		doubleList.remove(key);
+		booleanList.remove(key);
+		longList.remove(key);
+		dateList.remove(key);
+		dtoList.remove(key);
+		listOfList.remove(key);
+		flagList.remove(key);
 	}
 
 	public HashMap<String, Boolean> getFlagList() {

@@ -15,7 +15,7 @@ public class ErrorManager extends Exception {
 		for (String err : batchErrorMessages) {
 			singleError = singleError.concat(err + "\n");
 		}
-		singleError = singleError.substring(0, singleError.length() - 1);
+		singleError = singleError.substring(0, Math.max(0, singleError.length() - 1));
 		batchErrorMessages = new ArrayList<String>();
 		return new ErrorProducer(singleError);
 	}

@@ -129,7 +129,7 @@ public class SwitchScreen extends JFrame{
 					result = setWarning(result,item,content);
 				} else if (component instanceof JComboBox){
 					JComboBox convertedComponent = (JComboBox) component;
-					content = convertedComponent.getSelectedItem().toString();
+					content = java.util.Objects.toString(convertedComponent.getSelectedItem(), "");
 					result = setWarning(result, item, content);
 				} else if (component instanceof JRadioButton){
 					JRadioButton convertedComponent = (JRadioButton) component;

@@ -18,6 +18,7 @@ import java.util.List;
 import javax.swing.ButtonGroup;
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
@@ -128,9 +129,12 @@ public class ScreenToolkitTest {
 		blank.setLabelFor(new JTextField("  "));
 		JLabel filled = new JLabel("Kota");
 		filled.setLabelFor(new JTextField("Jakarta"));
-		assertTrue(SwitchScreen.requiredValidator(Arrays.asList(blank, filled)));
+		JLabel unpicked = new JLabel("Cabang");
+		unpicked.setLabelFor(new JComboBox<String>());
+		assertTrue(SwitchScreen.requiredValidator(Arrays.asList(blank, filled, unpicked)));
 		assertEquals(Color.RED, blank.getForeground());
 		assertEquals(Color.BLACK, filled.getForeground());
+		assertEquals(Color.RED, unpicked.getForeground());
 
 		ButtonGroup group = new ButtonGroup();
 		JRadioButton yes = new JRadioButton("<html>Ya</html>");
@@ -144,6 +148,10 @@ public class ScreenToolkitTest {
 
 		Dto record = new Dto();
 		assertTrue(screen.isDeleted(screen.delete(record)));
+		record.putString("name", "ADMIN");
+		record.remove("name");
+		assertEquals(null, record.getString("name"));
+		assertTrue(record.isEmpty());
 		SwitchScreen.userDto = row("u1", "ADMIN", null);
 		Dto more = new Dto();
 		more.putString("branch", "101");
