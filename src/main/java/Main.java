@@ -87,13 +87,13 @@ public class Main {
 				reader.read(chars);
 				content = new String(chars);
 				reader.close();
+				saveLCOMNE(content);
+				file.delete();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
 				if (reader != null) reader.close();
 			}
-			saveLCOMNE(content);
-			file.delete();
 		}
 	}
 
@@ -147,13 +147,13 @@ public class Main {
 				reader.read(chars);
 				content = new String(chars);
 				reader.close();
+				saveLCOMN(content);
+				file.delete();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
 				if (reader != null) reader.close();
 			}
-			saveLCOMN(content);
-			file.delete();
 		}
 	}
 
@@ -189,13 +189,13 @@ public class Main {
 				reader.read(chars);
 				content = new String(chars);
 				reader.close();
+				saveGLMST(content);
+				file.delete();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
 				if (reader != null) reader.close();
 			}
-			saveGLMST(content);
-			file.delete();
 		}
 		
 	}
@@ -232,13 +232,13 @@ public class Main {
 				reader.read(chars);
 				content = new String(chars);
 				reader.close();
+				saveHistoryDeposit(content);
+				file.delete();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
 				if (reader != null) reader.close();
 			}
-			saveHistoryDeposit(content);
-			file.delete();
 		}
 	}
 
@@ -268,13 +268,13 @@ public class Main {
 				reader.read(chars);
 				content = new String(chars);
 				reader.close();
+				saveRecentAccount(content);
+				file.delete();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
 				if (reader != null) reader.close();
 			}
-			saveRecentAccount(content);
-			file.delete();
 		}
 		
 	}
@@ -311,13 +311,13 @@ public class Main {
 				reader.read(chars);
 				content = new String(chars);
 				reader.close();
+				saveCustomer(content);
+				file.delete();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
 				if (reader != null) reader.close();
 			}
-			saveCustomer(content);
-			file.delete();
 		}
 	}
 
@@ -359,13 +359,13 @@ public class Main {
 				reader.read(chars);
 				content = new String(chars);
 				reader.close();
+				saveArrears(content);
+				file.delete();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
 				if (reader != null) reader.close();
 			}
-			saveArrears(content);
-			file.delete();
 		}
 		
 		content = null;
@@ -378,13 +378,13 @@ public class Main {
 				reader2.read(chars);
 				content = new String(chars);
 				reader2.close();
+				saveArrearsTxt(content);
+				file.delete();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
 				if (reader2 != null) reader2.close();
 			}
-			saveArrearsTxt(content);
-			file.delete();
 		}
 		
 		progressDialog.setVisible(false);
@@ -441,13 +441,13 @@ public class Main {
 				reader.read(chars);
 				content = new String(chars);
 				reader.close();
+				saveDeposit(content);
+				file.delete();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
 				if (reader != null) reader.close();
 			}
-			saveDeposit(content);
-			file.delete();
 		}
 		
 	}
@@ -476,25 +476,25 @@ public class Main {
 				reader.read(chars);
 				content = new String(chars);
 				reader.close();
+				final String data[] = content.split("\\r\\n|\\n|\\r");
+				JDialog progressDialog = new JDialog();
+				progressDialog.setSize(400, 5);
+				progressDialog.setTitle("data gl balance sedang diproses...");
+				progressDialog.setVisible(true);
+				// gl_balance is emptied before loading, so after a run it holds only the rows from
+				// this GLBAL file. This happens only when the file exists.
+				Connector.updateStatement("DELETE FROM gl_balance;");
+				for (String data2 : data) {
+					// Each balance row is stored with the date entered at startup.
+					SaveGLBalance.execute(data2, tanggal);
+					file.delete();
+				}
+				progressDialog.setVisible(false);
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
 				if (reader != null) reader.close();
 			}
-			final String data[] = content.split("\\r\\n|\\n|\\r");
-			JDialog progressDialog = new JDialog();
-			progressDialog.setSize(400, 5);
-			progressDialog.setTitle("data gl balance sedang diproses...");
-			progressDialog.setVisible(true);
-			// gl_balance is emptied before loading, so after a run it holds only the rows from
-			// this GLBAL file. This happens only when the file exists.
-			Connector.updateStatement("DELETE FROM gl_balance;");
-			for (String data2 : data) {
-				// Each balance row is stored with the date entered at startup.
-				SaveGLBalance.execute(data2, tanggal);
-				file.delete();
-			}
-			progressDialog.setVisible(false);
 		}
 	}
 
@@ -509,21 +509,21 @@ public class Main {
 				reader.read(chars);
 				content = new String(chars);
 				reader.close();
+				final String data[] = content.split("\\r\\n|\\n|\\r");
+				JDialog progressDialog = new JDialog();
+				progressDialog.setSize(400, 5);
+				progressDialog.setTitle("data gl history sedang diproses...");
+				progressDialog.setVisible(true);
+				for (String data2 : data) {
+					SaveHistoryGL.execute(data2);
+					file.delete();
+				}
+				progressDialog.setVisible(false);
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
 				if (reader != null) reader.close();
 			}
-			final String data[] = content.split("\\r\\n|\\n|\\r");
-			JDialog progressDialog = new JDialog();
-			progressDialog.setSize(400, 5);
-			progressDialog.setTitle("data gl history sedang diproses...");
-			progressDialog.setVisible(true);
-			for (String data2 : data) {
-				SaveHistoryGL.execute(data2);
-				file.delete();
-			}
-			progressDialog.setVisible(false);
 		}
 	}
 
@@ -538,13 +538,13 @@ public class Main {
 				reader.read(chars);
 				content = new String(chars);
 				reader.close();
+				saveAccount(content);
+				file.delete();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
 				if (reader != null) reader.close();
 			}
-			saveAccount(content);
-			file.delete();
 		}
 	}
 
@@ -589,13 +589,13 @@ public class Main {
 				reader.read(chars);
 				content = new String(chars);
 				reader.close();
+				saveCredit(content);
+				file.delete();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
 				if (reader != null) reader.close();
 			}
-			saveCredit(content);
-			file.delete();
 		}
 	}
 
@@ -610,19 +610,19 @@ public class Main {
 				reader.read(chars);
 				content = new String(chars);
 				reader.close();
+				savePayment(content);
+			
+				// Cleanup runs after the new payment lines are saved. Rows with a VALUE_DATE at or
+				// before the cutoff are removed, including any just imported. Any exception from the
+				// delete is printed, and the import still counts as done.
+				removeUnusedRecentData();
+			
+				file.delete();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
 				if (reader != null) reader.close();
 			}
-			savePayment(content);
-			
-			// Cleanup runs after the new payment lines are saved. Rows with a VALUE_DATE at or
-			// before the cutoff are removed, including any just imported. Any exception from the
-			// delete is swallowed, so the import still counts as done.
-			removeUnusedRecentData();
-			
-			file.delete();
 		}
 	}
 
@@ -637,7 +637,9 @@ public class Main {
 		sb.append("WHERE `VALUE_DATE` <= ").append(lastThreeMonths).append(";");
 		try {
 			Connector.updateStatement(sb.toString());
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	private static void savePayment(String content) {
