@@ -52,12 +52,12 @@ public class ImportJobsTest {
 	@Test
 	public void accountHistoryPadsShortLinesIntoAllThreeTables() throws Exception {
 		Db.clear("history_account", "hist_acc_2019", "history_acc_comp");
-		String full = Db.record(239, 1, "1000000001", 13, "20261201", 46, "TR01", 50, "SETOR TUNAI", 81, "750000.25", 231, "C0000001");
+		String full = Db.record(239, 1, "1000000001", 13, "20261201", 46, "TR01", 50, "SETOR TUNAI JUM'AT", 81, "750000.25", 231, "C0000001");
 		String shorter = Db.record(231, 1, "1000000002", 13, "20261202", 50, "TARIK TUNAI", 81, "1000");
 		runMain(MainRunner.lay("H8PO.txt", full, shorter));
-		String expected = "[[1000000001, 2026-12-01, 750000.250000], [1000000002, 2026-12-02, 1000.000000]]";
+		String expected = "[[1000000001, 2026-12-01, SETOR TUNAI JUM'AT, 750000.250000], [1000000002, 2026-12-02, TARIK TUNAI, 1000.000000]]";
 		for (String table : new String[] {"history_account", "hist_acc_2019", "history_acc_comp"}) {
-			assertEquals(table, expected, Db.rows("SELECT ACC_NUM, VALUE_DATE, TRANS_AMOUNT FROM " + table + " ORDER BY 1").toString());
+			assertEquals(table, expected, Db.rows("SELECT ACC_NUM, VALUE_DATE, TRANS_DESC, TRANS_AMOUNT FROM " + table + " ORDER BY 1").toString());
 		}
 		assertEquals("[[C0000001], []]", Db.rows("SELECT CUST_CODE FROM history_account ORDER BY ACC_NUM").toString());
 	}
@@ -107,10 +107,10 @@ public class ImportJobsTest {
 	@Test
 	public void recentAccountsPadAndUpdateByNumber() throws Exception {
 		Db.clear("account");
-		runMain(MainRunner.lay("M5RE.txt", account(473, "1000000001", "BUDI"), account(469, "1000000002", "SITI")));
+		runMain(MainRunner.lay("M5RE.txt", account(473, "1000000001", "BUDI"), account(469, "1000000002", "SITI").replace("20200102", "00000000")));
 		// the update comes without a credit interest sub-type date (441-449), as for an account that has none
 		runMain(MainRunner.lay("M5RE.txt", account(473, "1000000001", "BUDI SANTOSO").replace("20261201", "        ")));
-		assertEquals("[[1000000001, BUDI SANTOSO, 400.000000, 2020-01-02], [1000000002, SITI, 400.000000, 2020-01-02]]",
+		assertEquals("[[1000000001, BUDI SANTOSO, 400.000000, 2020-01-02], [1000000002, SITI, 400.000000, null]]",
 				Db.rows("SELECT ACC_NUMBER, ACC_NAME, LEDGER_BAL, DATE_ACC_OPEN FROM account ORDER BY 1").toString());
 	}
 

@@ -26,19 +26,24 @@ import tools.SaveRecentAccount6;
 /** The public writers and readers of package tools that Main does not call. */
 public class ToolkitWritersTest {
 
+	/** An account record whose opening date (275) is all zeros, as a record without one has it. */
+	private static String withoutOpeningDate(String number, String name) {
+		return ImportJobsTest.account(473, number, name).replace("20200102", "00000000");
+	}
+
 	@Test
 	public void monthlySnapshotsStoreTheAccountRecord() throws Exception {
 		String[] tables = {"acc_0218", "acc_0318", "acc_0418", "acc_0518", "acc_0118"};
 		Db.clear(tables);
-		SaveRecentAccount2.saveRecentAccount(ImportJobsTest.account(473, "2000000002", "FEBRUARI"));
-		SaveRecentAccount3.saveRecentAccount(ImportJobsTest.account(473, "2000000003", "MARET"));
-		SaveRecentAccount4.saveRecentAccount(ImportJobsTest.account(473, "2000000004", "APRIL"));
-		SaveRecentAccount5.saveRecentAccount(ImportJobsTest.account(473, "2000000005", "MEI"));
-		SaveRecentAccount6.saveRecentAccount(ImportJobsTest.account(473, "2000000006", "JANUARI"));
+		SaveRecentAccount2.saveRecentAccount(withoutOpeningDate("2000000002", "FEBRUARI"));
+		SaveRecentAccount3.saveRecentAccount(withoutOpeningDate("2000000003", "MARET"));
+		SaveRecentAccount4.saveRecentAccount(withoutOpeningDate("2000000004", "APRIL"));
+		SaveRecentAccount5.saveRecentAccount(withoutOpeningDate("2000000005", "MEI"));
+		SaveRecentAccount6.saveRecentAccount(withoutOpeningDate("2000000006", "JANUARI"));
 		String[] expected = {"2000000002 FEBRUARI", "2000000003 MARET", "2000000004 APRIL", "2000000005 MEI", "2000000006 JANUARI"};
 		for (int i = 0; i < tables.length; i++) {
-			assertEquals(tables[i], expected[i] + " 400.000000",
-					Db.value("SELECT CONCAT_WS(' ', ACC_NUMBER, ACC_NAME, LEDGER_BAL) FROM " + tables[i]));
+			assertEquals(tables[i], expected[i] + " 400.000000 none",
+					Db.value("SELECT CONCAT_WS(' ', ACC_NUMBER, ACC_NAME, LEDGER_BAL, IFNULL(DATE_ACC_OPEN, 'none')) FROM " + tables[i]));
 		}
 	}
 

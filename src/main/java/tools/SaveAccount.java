@@ -9,6 +9,7 @@ public class SaveAccount{
 public static void saveAccount(String content) {
         //get data from fixed-width record
         DateFormat format = new SimpleDateFormat("yyyyMMdd");
+        format.setLenient(false);
         String StatusRecord = Helper.cleanString(content.substring(0, 1));
         String AccNumber = Helper.cleanString(content.substring(1, 11));
         String ValueDate = Helper.cleanString(content.substring(13, 21));

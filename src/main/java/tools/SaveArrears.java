@@ -63,6 +63,7 @@ public class SaveArrears {
 	public static void save(Dto param){
 
 		DateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+		sdf.setLenient(false);
 		
 		boolean isExistMode = checkArrears(param);
 		
@@ -422,6 +423,7 @@ public class SaveArrears {
 	
 	private static boolean checkArrears(Dto param){
 		DateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+		sdf.setLenient(false);
 		String loanNumber = param.getString("loanNumber");
 		String valueDateString = param.getString("valueDate");
 		String clsfFirstFlag = param.getString("clsfFirstFlag");

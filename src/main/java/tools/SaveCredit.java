@@ -13,6 +13,7 @@ public class SaveCredit {
 	public static void saveCredit (String data) {
 
 		DateFormat format = new SimpleDateFormat("yyyyMMdd");
+		format.setLenient(false);
 
 		String StatusRecord = 								Helper.cleanString(data.substring(0, 1));
 		String StatusData = 								Helper.cleanString(data.substring(1, 2));

@@ -9,6 +9,7 @@ public class SaveCustomer {
 	
 	public static void saveCustomer(String data){
 		DateFormat format = new SimpleDateFormat("yyyyMMdd");
+		format.setLenient(false);
 		
 		String StatusRecord = data.substring(0, 1).trim().replaceAll("'", "''").replaceAll("\\\\", "\\\\\\\\"); 
 		String CustomerCode = data.substring(1, 9).trim().replaceAll("'", "''").replaceAll("\\\\", "\\\\\\\\"); 

@@ -77,6 +77,7 @@ public class SaveDeposit {
 
     public static void save(Dto param) {
         DateFormat format = new SimpleDateFormat("yyyyMMdd");
+        format.setLenient(false);
         boolean isAddMode = checkDeposit(param);
         if (isAddMode) {
             String uniqueId = UUID.randomUUID().toString();

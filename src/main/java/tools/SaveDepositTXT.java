@@ -31,6 +31,7 @@ public class SaveDepositTXT {
 
 	public static void save(Dto param, boolean isAddMode) {
 		DateFormat format = new SimpleDateFormat("yyyyMMdd");
+		format.setLenient(false);
 		
 	    String uniqueId = UUID.randomUUID().toString();
 	    

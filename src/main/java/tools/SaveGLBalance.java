@@ -16,6 +16,7 @@ public class SaveGLBalance {
 
 		if(content.length() == 298) {
 		    DateFormat formatSpecial = new SimpleDateFormat("yyyyMM");
+		    formatSpecial.setLenient(false);
 		    String StatusRecord = Helper.cleanString(content.substring(0, 1));
 		    String Area = Helper.cleanString(content.substring(1, 3));
 		    String Branch = Helper.cleanString(content.substring(3, 6));

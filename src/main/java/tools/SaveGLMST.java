@@ -8,6 +8,7 @@ import java.util.UUID;
 public class SaveGLMST {
 	public static void saveGLMST(String content) {
 		DateFormat format = new SimpleDateFormat("yyyyMMdd");
+		format.setLenient(false);
 	    
 		String StatusRecord = Helper.cleanString(content.substring(0, 1));
 		  String Branch = Helper.cleanString(content.substring(3, 6));

@@ -56,6 +56,7 @@ public class SaveHistoryDeposit {
 	
 	public static void save(Dto param) {
 		DateFormat format = new SimpleDateFormat("yyyyMMdd");
+		format.setLenient(false);
 		String uniqueId = UUID.randomUUID().toString();
 		StringBuilder sb = new StringBuilder();
 		sb.append("INSERT INTO `history_deposit` \n");

@@ -15,6 +15,7 @@ public class SaveHistoryGL {
 		}
 		if(content.length() == 158) {
 			DateFormat format = new SimpleDateFormat("yyyyMMdd");
+			format.setLenient(false);
 			String StatusRecord = Helper.cleanString(content.substring(0,1));
 			String Sequence = Helper.cleanString(content.substring(1,2));
 			String Area = Helper.cleanString(content.substring(10,13));

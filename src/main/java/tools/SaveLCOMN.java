@@ -10,6 +10,7 @@ public class SaveLCOMN {
     public static void saveLCOMN(String content){
         tanggal = DateHelper.getSystemDate();
         DateFormat format = new SimpleDateFormat("yyyyMMdd");
+        format.setLenient(false);
 
         // fixed-width record fields
         String StatusRecord=Helper.cleanString(content.substring(0, 1));

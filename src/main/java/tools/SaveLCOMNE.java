@@ -13,6 +13,7 @@ public class SaveLCOMNE {
 
         tanggal = DateHelper.getSystemDate();
         DateFormat format = new SimpleDateFormat("yyyyMMdd");
+        format.setLenient(false);
 
         String StatusRecord = Helper.cleanString(content.substring(0, 1));
         String StatusData = Helper.cleanString(content.substring(1, 2));

@@ -54,6 +54,7 @@ public class SaveLHPDU {
 
         String uniqueId = UUID.randomUUID().toString();
         DateFormat format = new SimpleDateFormat("yyyyMMdd");
+        format.setLenient(false);
 
         boolean isExistMode = checkArrears(LoanNumber, ValueDate, ReferenceNumber, ClassFlag);
 
@@ -421,6 +422,7 @@ public class SaveLHPDU {
 
     private static boolean checkArrears(String loanNumber, String valueDateString, String referenceNumber, String classFlag) {
         DateFormat format = new SimpleDateFormat("yyyyMMdd");
+        format.setLenient(false);
         StringBuilder sb = new StringBuilder();
         sb.append("select count(id) check_obj from arrears \n");
         sb.append("WHERE LOAN_NUMBER = '" + loanNumber + "'  \n");

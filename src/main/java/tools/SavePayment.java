@@ -9,6 +9,7 @@ public class SavePayment {
 
     public static void savePayment(String data) {
         DateFormat format = new SimpleDateFormat("yyyyMMdd");
+        format.setLenient(false);
 
         String StatusRecord = Helper.cleanString(data.substring(0,1));
         String StatusData = Helper.cleanString(data.substring(1,2));

@@ -10,6 +10,7 @@ public class SaveRecentAccount {
     public static void saveRecentAccount(String content) {
 
         DateFormat format = new SimpleDateFormat("yyyyMMdd");
+        format.setLenient(false);
 
         // Fields are read from fixed-width positions in the record
         String StatusRecord = escapeSql(content.substring(0, 1).trim());

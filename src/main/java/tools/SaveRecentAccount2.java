@@ -15,6 +15,7 @@ public class SaveRecentAccount2 {
 		// A new formatter per call keeps SimpleDateFormat, which is not thread-safe, out of shared
 		// state.
 		DateFormat format = new SimpleDateFormat("yyyyMMdd");
+		format.setLenient(false);
 		// Offsets skipped between fields, such as 81 and 83 to 85, are never read. Every field is
 		// trimmed, so an all-blank field becomes an empty string.
 		String StatusRecord

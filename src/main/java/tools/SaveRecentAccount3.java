@@ -8,6 +8,7 @@ import java.util.UUID;
 public class SaveRecentAccount3 {
      public static void saveRecentAccount(String content) {
         DateFormat sdf	= new SimpleDateFormat("yyyyMMdd"); 
+        sdf.setLenient(false);
             
         // Fields of the fixed-width account record
         String StatusRecord = content.substring(0,1).trim();

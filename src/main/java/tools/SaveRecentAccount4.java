@@ -8,6 +8,7 @@ import java.util.UUID;
 public class SaveRecentAccount4 {
 	public static void saveRecentAccount(String content) {
 		DateFormat format = new SimpleDateFormat("yyyyMMdd");
+		format.setLenient(false);
 		
 		String StatusRecord = content.substring(0, 1).trim() ;
 		String AccountNumber = content.substring(1, 11).trim() ;

@@ -9,6 +9,7 @@ public class SaveRecentAccount5{
 	
 	public static void saveRecentAccount(String content){
 		DateFormat formatter = new SimpleDateFormat("yyyyMMdd");
+		formatter.setLenient(false);
 		// fields of the fixed-width account record
 	 	String StatusRecord = content.substring(0,1).trim();
 		String AccountNumber = content.substring(1,11).trim();

@@ -17,6 +17,7 @@ public class SaveRecentAccount6 {
 		// A new formatter per call keeps this non-thread-safe, lenient-by-default parser out of
 		// shared state.
 		DateFormat format=new SimpleDateFormat("yyyyMMdd");
+		format.setLenient(false);
 		// Offsets are 0-based and end-exclusive, so substring(1,11) is the ten characters after
 		// the status flag. Columns that no range covers, such as 81 and 83-84, are never read.
 		String StatusRecord = content.substring(0,1).trim();
