@@ -137,12 +137,14 @@ public class ImportJobsTest {
 	public void glBalanceReplacesTheTableAndLogsUnderTheTypedYear() throws Exception {
 		Db.clear("gl_balance", "gl_bal_log_" + YEAR);
 		Connector.updateStatement("INSERT INTO gl_balance (ID, GL_CODE) VALUES ('earlier-run', '99999')");
-		runMain(MainRunner.lay("GLBAL.txt", Db.record(298, 3, "101", 6, "10100", 11, "IDR", 21, "202612", 27, "1000.50"),
+		// debit and credit movements at 48 and 69, their second equivalents at 237 and 258
+		runMain(MainRunner.lay("GLBAL.txt", Db.record(298, 3, "101", 6, "10100", 11, "IDR", 21, "202612", 27, "1000.50", 48, "300.25",
+				69, "100", 237, "9", 258, "8"),
 				Db.record(298, 3, "101", 6, "20200", 11, "IDR", 21, "202612", 27, "2000")));
 		assertEquals("[[10100, 2026-12-01, 1000.500000], [20200, 2026-12-01, 2000.000000]]",
 				Db.rows("SELECT GL_CODE, `YEAR_MONTH`, AG_BALANCE FROM gl_balance ORDER BY 1").toString());
-		assertEquals("[[10100, " + MainRunner.TODAY + "], [20200, " + MainRunner.TODAY + "]]",
-				Db.rows("SELECT GL_CODE, YEARMONTH FROM gl_bal_log_" + YEAR + " ORDER BY 1").toString());
+		assertEquals("[[10100, " + MainRunner.TODAY + ", 300.250000, 100.000000], [20200, " + MainRunner.TODAY + ", 0.000000, 0.000000]]",
+				Db.rows("SELECT GL_CODE, YEARMONTH, DR_MOVEMENT, CR_MOVEMENT FROM gl_bal_log_" + YEAR + " ORDER BY 1").toString());
 	}
 
 	@Test

@@ -119,8 +119,8 @@ public class SaveGLBalance {
 	    
 	    sb.append("'" + tanggal + "', " + "\n");
 	    sb.append("'" + Helper.validateNumber(AgregateBalance) + "', " + "\n"); 
-	    sb.append("'" + Helper.validateNumber(DRMovementEQ1) + "', " + "\n");
-	    sb.append("'" + Helper.validateNumber(CRMovementEQ1) + "', " + "\n");
+	    sb.append("'" + Helper.validateNumber(DRMovement) + "', " + "\n");
+	    sb.append("'" + Helper.validateNumber(CRMovement) + "', " + "\n");
 	    sb.append("'" + Helper.validateNumber(DRItem) + "', " + "\n");
 	    sb.append("'" + Helper.validateNumber(CRItem) + "')" + "\n");
 	    
