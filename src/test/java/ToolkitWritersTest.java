@@ -72,6 +72,13 @@ public class ToolkitWritersTest {
 		SaveGlobalBalance.execute(balance);
 		assertEquals("101 10100 2026-12-01 1500.750000 0.000000 3.000000",
 				Db.value("SELECT CONCAT_WS(' ', BRANCH, GL_CODE, `YEAR_MONTH`, AG_BALANCE, DR_ITEM, CR_ITEM) FROM gl_balance"));
+
+		// an edit keeps the columns that the toolkit does not write
+		Connector.updateStatement("UPDATE gl_balance SET CURRENCY = 'IDR'");
+		balance.putString("id", Db.value("SELECT ID FROM gl_balance"));
+		balance.putString("AgregateBalance", "2000");
+		SaveGlobalBalance.execute(balance);
+		assertEquals("[[10100, IDR, 2000.000000]]", Db.rows("SELECT GL_CODE, CURRENCY, AG_BALANCE FROM gl_balance").toString());
 	}
 
 	@Test

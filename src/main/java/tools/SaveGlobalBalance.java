@@ -17,7 +17,7 @@ public class SaveGlobalBalance {
 	
 	public static void save(Dto param) {		
 		param = StringHelper.addEscapeForQuery(param);
-		String uniqueId = UUID.randomUUID().toString();
+		String uniqueId = StringHelper.isAll(param.getString("id")) ? UUID.randomUUID().toString() : param.getString("id");
 		StringBuilder sb = new StringBuilder();
 		sb.append("INSERT INTO `gl_balance` \n");
 		sb.append("(`ID`,`STAT_REC`,`AREA`,`BRANCH`,`GL_CODE`,`DAY`,`YEAR_MONTH`,\n");
@@ -33,7 +33,11 @@ public class SaveGlobalBalance {
 		sb.append("'" + validateNumber(param.getString("DRMovement")) + "', \n");
 		sb.append("'" + validateNumber(param.getString("CRMovement")) + "', \n");
 		sb.append("'" + validateNumber(param.getString("DRItem")) + "', \n");
-		sb.append("'" + validateNumber(param.getString("CRItem")) + "'); \n");
+		sb.append("'" + validateNumber(param.getString("CRItem")) + "') \n");
+		// an edit (id given) updates the row with that id
+		sb.append("ON DUPLICATE KEY UPDATE `STAT_REC` = VALUES(`STAT_REC`), `AREA` = VALUES(`AREA`), `BRANCH` = VALUES(`BRANCH`), \n");
+		sb.append("`GL_CODE` = VALUES(`GL_CODE`), `DAY` = VALUES(`DAY`), `YEAR_MONTH` = VALUES(`YEAR_MONTH`), `AG_BALANCE` = VALUES(`AG_BALANCE`), \n");
+		sb.append("DR_MOVEMENT = VALUES(DR_MOVEMENT), CR_MOVEMENT = VALUES(CR_MOVEMENT), DR_ITEM = VALUES(DR_ITEM), CR_ITEM = VALUES(CR_ITEM); \n");
 	    
 	    try {
 			Connector.updateStatement(sb.toString());
