@@ -83,7 +83,7 @@ public class ImportJobsTest {
 
 	private static String arrearsTxt(String pastDue) {
 		// 300 characters: LHPDU.txt lines longer than 292 are cut to 292
-		return Db.record(300, 0, "A", 4, "101", 7, "A0000002", 21, "20261130", 59, "REF2", 74, pastDue, 228, "2");
+		return Db.record(300, 0, "A", 4, "101", 7, "A0000002", 21, "20261130", 59, "REF'2", 74, pastDue, 228, "2");
 	}
 
 	@Test
@@ -94,8 +94,8 @@ public class ImportJobsTest {
 		assertEquals("[[A0000002]]", Db.rows("SELECT LOAN_NUMBER FROM arr_2019").toString());
 
 		runMain(MainRunner.lay("LHPDU.csv", arrearsCsv("10")), MainRunner.lay("LHPDU.txt", arrearsTxt("20")));
-		assertEquals("[[A0000001, 2026-11-30, 10.000000, USR1botai], [A0000002, 2026-11-30, 20.000000, ]]",
-				Db.rows("SELECT LOAN_NUMBER, VALUE_DATE, PAST_DUE_PCPL, USER_ID FROM arrears ORDER BY 1").toString());
+		assertEquals("[[A0000001, 2026-11-30, REF1, 10.000000, USR1botai], [A0000002, 2026-11-30, REF'2, 20.000000, ]]",
+				Db.rows("SELECT LOAN_NUMBER, VALUE_DATE, REF_NUMBER, PAST_DUE_PCPL, USER_ID FROM arrears ORDER BY 1").toString());
 	}
 
 	/** An M5RE account record; the balances are numbers, the SQL takes them as written. */
@@ -150,18 +150,20 @@ public class ImportJobsTest {
 	@Test
 	public void glHistoryStoresEachLine() throws Exception {
 		Db.clear("hist_gl_19");
-		runMain(MainRunner.lay("GLHST.txt", Db.record(158, 13, "101", 16, "10100", 29, "20261201", 62, "KAS", 94, "1500.25"),
+		runMain(MainRunner.lay("GLHST.txt", Db.record(158, 13, "101", 16, "10100", 29, "20261201", 62, "KAS JUM'AT", 94, "1500.25"),
 				Db.record(158, 13, "101", 16, "20200", 29, "20261202", 62, "BANK", 94, "300")));
-		assertEquals("[[10100, 2026-12-01, KAS, 1500.250000], [20200, 2026-12-02, BANK, 300.000000]]",
+		assertEquals("[[10100, 2026-12-01, KAS JUM'AT, 1500.250000], [20200, 2026-12-02, BANK, 300.000000]]",
 				Db.rows("SELECT GL_CODE, POST_DATE, NAME, AMOUNT FROM hist_gl_19 ORDER BY 1").toString());
 	}
 
 	@Test
-	public void glMasterUpdatesAnExistingCode() throws Exception {
+	public void glMasterUpdatesAnExistingCodeOfItsBranch() throws Exception {
 		Db.clear("gl_code");
-		runMain(MainRunner.lay("GLMST.txt", Db.record(113, 3, "101", 6, "10100", 17, "KAS"), Db.record(113, 3, "101", 6, "20200", 17, "BANK")));
-		runMain(MainRunner.lay("GLMST.txt", Db.record(113, 3, "101", 6, "10100", 17, "KAS BESAR")));
-		assertEquals("[[10100, KAS BESAR], [20200, BANK]]", Db.rows("SELECT CODE, NAME FROM gl_code ORDER BY 1").toString());
+		runMain(MainRunner.lay("GLMST.txt", Db.record(113, 3, "101", 6, "10100", 17, "KAS"), Db.record(113, 3, "102", 6, "10100", 17, "KAS"),
+				Db.record(113, 3, "101", 6, "20200", 17, "BANK")));
+		runMain(MainRunner.lay("GLMST.txt", Db.record(113, 3, "101", 6, "10100", 17, "KAS JUM'AT")));
+		assertEquals("[[10100, 101, KAS JUM'AT], [10100, 102, KAS], [20200, 101, BANK]]",
+				Db.rows("SELECT CODE, BRANCH, NAME FROM gl_code ORDER BY 1, 2").toString());
 	}
 
 	@Test
@@ -180,10 +182,10 @@ public class ImportJobsTest {
 	@Test
 	public void collateralDetailUpdatesTheSameRecord() throws Exception {
 		Db.clear("col_lcomne");
-		String first = Db.record(682, 7, "F0000001", 15, "KPR", 18, "0001", 22, "000001", 28, "SHM-1", 204, "JL MERDEKA 1");
+		String first = Db.record(682, 7, "F0000001", 15, "KPR", 18, "0001", 22, "000001", 28, "SHM-1", 204, "JL MERDEKA 1", 535, "RES7", 551, "RES8");
 		runMain(MainRunner.lay("LCOMNE.txt", first, Db.record(682, 7, "F0000001", 15, "KPR", 18, "0001", 22, "000002", 28, "SHM-2")));
-		runMain(MainRunner.lay("LCOMNE.txt", first.replace("JL MERDEKA 1", "JL MERDEKA 9")));
-		assertEquals("[[1, 1, SHM-1, JL MERDEKA 9], [1, 2, SHM-2, ]]",
-				Db.rows("SELECT SEQ_NUM1, SEQ_NUM2, COLL_NUM, FIELD_1B FROM col_lcomne ORDER BY 2").toString());
+		runMain(MainRunner.lay("LCOMNE.txt", first.replace("JL MERDEKA 1", "JL MA'RUF 99")));
+		assertEquals("[[1, 1, SHM-1, JL MA'RUF 99, RES7, RES8], [1, 2, SHM-2, , , ]]",
+				Db.rows("SELECT SEQ_NUM1, SEQ_NUM2, COLL_NUM, FIELD_1B, RES_FIELD7, RES_FIELD8 FROM col_lcomne ORDER BY 2").toString());
 	}
 }

@@ -17,7 +17,7 @@ public class PaymentJobTest {
 
 	private static String payment(String loan, String valueDate) {
 		// sequence, counter, loan number, value date, title, original amount, rate, calc days
-		return Db.record(392, 3, "000123", 10, "01", 17, loan, 44, valueDate, 77, "ANGSURAN " + loan, 107, "1500000.50",
+		return Db.record(392, 3, "000123", 10, "01", 17, loan, 44, valueDate, 77, "ANGSURAN JUM'AT " + loan, 107, "1500000.50",
 				171, "12.125", 212, "30", 382, "DISP01");
 	}
 
@@ -29,8 +29,8 @@ public class PaymentJobTest {
 
 		assertEquals("[Selesai!!!]", MainRunner.run(MainRunner.TODAY).toString());
 
-		assertEquals("[[L0000001, 1500000.500000, 12.125000, 30]]",
-				Db.rows("SELECT LOAN_NUM, ORIGINAL_AMOUNT, RATE, CALC_DAYS FROM payment_recent").toString());
+		assertEquals("[[L0000001, ANGSURAN JUM'AT L0000001, 1500000.500000, 12.125000, 30]]",
+				Db.rows("SELECT LOAN_NUM, TITLE, ORIGINAL_AMOUNT, RATE, CALC_DAYS FROM payment_recent").toString());
 		assertEquals("[[L0000001, " + daysAgo(10) + "], [L0000002, " + daysAgo(100) + "]]",
 				Db.rows("SELECT LOAN_NUM, DATE_FORMAT(VALUE_DATE, '%Y%m%d') FROM payment_dump ORDER BY LOAN_NUM").toString());
 		assertFalse(file.exists());

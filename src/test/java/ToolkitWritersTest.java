@@ -36,28 +36,36 @@ public class ToolkitWritersTest {
 		String[] tables = {"acc_0218", "acc_0318", "acc_0418", "acc_0518", "acc_0118"};
 		Db.clear(tables);
 		SaveRecentAccount2.saveRecentAccount(withoutOpeningDate("2000000002", "FEBRUARI"));
-		SaveRecentAccount3.saveRecentAccount(withoutOpeningDate("2000000003", "MARET"));
-		SaveRecentAccount4.saveRecentAccount(withoutOpeningDate("2000000004", "APRIL"));
-		SaveRecentAccount5.saveRecentAccount(withoutOpeningDate("2000000005", "MEI"));
+		// the ledger balance (150-165) left blank
+		SaveRecentAccount3.saveRecentAccount(withoutOpeningDate("2000000003", "MA'RUF").replace("400.00", "      "));
+		SaveRecentAccount4.saveRecentAccount(withoutOpeningDate("2000000004", "JUM'AT").replace("400.00", "      "));
+		SaveRecentAccount5.saveRecentAccount(withoutOpeningDate("2000000005", "NUR'AINI").replace("400.00", "      "));
 		SaveRecentAccount6.saveRecentAccount(withoutOpeningDate("2000000006", "JANUARI"));
-		String[] expected = {"2000000002 FEBRUARI", "2000000003 MARET", "2000000004 APRIL", "2000000005 MEI", "2000000006 JANUARI"};
+		String[] expected = {"2000000002 FEBRUARI 400.000000", "2000000003 MA'RUF 0.000000", "2000000004 JUM'AT 0.000000",
+				"2000000005 NUR'AINI 0.000000", "2000000006 JANUARI 400.000000"};
 		for (int i = 0; i < tables.length; i++) {
-			assertEquals(tables[i], expected[i] + " 400.000000 none",
+			assertEquals(tables[i], expected[i] + " none",
 					Db.value("SELECT CONCAT_WS(' ', ACC_NUMBER, ACC_NAME, LEDGER_BAL, IFNULL(DATE_ACC_OPEN, 'none')) FROM " + tables[i]));
 		}
 	}
 
 	@Test
-	public void depositCopyStoresBothExtraDates() throws Exception {
+	public void depositCopyStoresBothExtraDatesAndUpdatesTheRowOfAnId() throws Exception {
 		Db.clear("depo_0118");
 		Dto deposit = new Dto();
 		deposit.putString("DepositNumber", "D001");
+		deposit.putString("DepositHolder", "NUR'AINI");
 		deposit.putString("DepositValue", "100000000");
 		deposit.putString("Date1", "20261201");
 		deposit.putString("Date2", "20261215");
 		SaveDepositTXT.execute(deposit);
-		assertEquals("D001 100000000.000000 2026-12-01 2026-12-15",
-				Db.value("SELECT CONCAT_WS(' ', DEPOSIT_NUMBER, DEPOSIT_VALUE, DATE_1, DATE_2) FROM depo_0118"));
+		assertEquals("D001 NUR'AINI 100000000.000000 2026-12-01 2026-12-15",
+				Db.value("SELECT CONCAT_WS(' ', DEPOSIT_NUMBER, DEPOSIT_HOLDER, DEPOSIT_VALUE, DATE_1, DATE_2) FROM depo_0118"));
+
+		deposit.putString("id", Db.value("SELECT ID FROM depo_0118"));
+		deposit.putString("DepositValue", "120000000");
+		SaveDepositTXT.execute(deposit);
+		assertEquals("[[D001, 120000000.000000]]", Db.rows("SELECT DEPOSIT_NUMBER, DEPOSIT_VALUE FROM depo_0118").toString());
 	}
 
 	@Test

@@ -2,7 +2,9 @@ package tools;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.UUID;
 
 public class SaveDepositTXT {
@@ -33,10 +35,12 @@ public class SaveDepositTXT {
 		DateFormat format = new SimpleDateFormat("yyyyMMdd");
 		format.setLenient(false);
 		
-	    String uniqueId = UUID.randomUUID().toString();
+	    String uniqueId = isAddMode ? UUID.randomUUID().toString() : param.getString("id");
 	    
 	    StringBuilder sb = new StringBuilder();
-	    sb.append("INSERT INTO depo_0118 \n");
+	    List<Object> params = new ArrayList<Object>();
+	    // every column is written, so an edit replaces the row that has the given id
+	    sb.append("REPLACE INTO depo_0118 \n");
 	    sb.append("(ID, STATUS_REC, DEPOSIT_NUMBER, DEPOSIT_HOLDER, DEPOSIT_CODE," + "\n");
 	    sb.append("DEPOSIT_TYPE, CURR_CODE, BRANCH, CUST_CODE, ALTER_ADRS_CODE," + "\n");
 	    sb.append("PERIOD, TERM, PAY_FREQUENT, ROLLOVER_INDICATOR, CANCEL_FLAG," + "\n");
@@ -49,27 +53,48 @@ public class SaveDepositTXT {
 	    sb.append("ACC_PLACEMENT, ACC_PCPL_SETT, ACC_INT_SETT, LAST_INT_DATE," + "\n");
 	    sb.append("DATE_1, DATE_2, ALTER_DATE, INT_SUB_TYPE, ACC_NUMBER," + "\n");
 	    sb.append("BANK_RECEIVER_NAME, DESC_1, DESC_2, DESC_3) " + "\n");
-	    sb.append("VALUES ('" + uniqueId + "', " + "\n");
-	    sb.append("'" + param.getString("StatusRecord", "") + "', " + "\n");
-	    sb.append("'" + param.getString("DepositNumber", "") + "', " + "\n");
-	    sb.append("'" + param.getString("DepositHolder", "") + "', " + "\n");
-	    sb.append("'" + param.getString("DepositCode", "") + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("DepositType", "0")) + "', " + "\n");
-	    sb.append("'" + param.getString("CurrencyCode", "") + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("Branch", "0")) + "', " + "\n");
-	    sb.append("'" + param.getString("CustomerCode", "") + "', " + "\n");
-	    sb.append("'" + param.getString("AlternateAddressCode", "") + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("Period", "0")) + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("Term", "0")) + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("PaymentFrequent", "0")) + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("RolloverIndicator", "0")) + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("CancelFlag", "0")) + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("TaxRestitutionFlag", "0")) + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("PrinciplePayFlag", "0")) + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("InterestRate", "0")) + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("SpreadRate", "0")) + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("ARORateFlag", "0")) + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("TaxBaseRate", "0")) + "', " + "\n");
+	    sb.append("VALUES (?, " + "\n");
+	    params.add(uniqueId);
+	    sb.append("?, \n");
+	    params.add(param.getString("StatusRecord", ""));
+	    sb.append("?, \n");
+	    params.add(param.getString("DepositNumber", ""));
+	    sb.append("?, \n");
+	    params.add(param.getString("DepositHolder", ""));
+	    sb.append("?, \n");
+	    params.add(param.getString("DepositCode", ""));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("DepositType", "0")));
+	    sb.append("?, \n");
+	    params.add(param.getString("CurrencyCode", ""));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("Branch", "0")));
+	    sb.append("?, \n");
+	    params.add(param.getString("CustomerCode", ""));
+	    sb.append("?, \n");
+	    params.add(param.getString("AlternateAddressCode", ""));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("Period", "0")));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("Term", "0")));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("PaymentFrequent", "0")));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("RolloverIndicator", "0")));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("CancelFlag", "0")));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("TaxRestitutionFlag", "0")));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("PrinciplePayFlag", "0")));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("InterestRate", "0")));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("SpreadRate", "0")));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("ARORateFlag", "0")));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("TaxBaseRate", "0")));
 	    
 	    try {
 	    	Date date = format.parse(param.getString("EntryDate"));
@@ -120,23 +145,39 @@ public class SaveDepositTXT {
 	    	sb.append("null, \n");
 	    }
 	    
-	    sb.append("'" + validateNumber(param.getString("CalculationDay", "0")) + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("DepositValue", "0")) + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("AccumulationTaxDue", "0")) + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("AccumulationInterestReserve", "0")) + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("AccumulationPaidTax", "0")) + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("InterestReserveNow", "0")) + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("InterestReserveYesterday", "0")) + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("UnpaidInterest", "0")) + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("InterestAdjustment", "0")) + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("BlockFlag", "0")) + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("BilyetPrintFlag", "0")) + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("AccumulationInterestTax", "0")) + "', " + "\n");
-	    sb.append("'" + validateNumber(param.getString("UnpaidInterestTax", "0")) + "', " + "\n");
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("CalculationDay", "0")));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("DepositValue", "0")));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("AccumulationTaxDue", "0")));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("AccumulationInterestReserve", "0")));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("AccumulationPaidTax", "0")));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("InterestReserveNow", "0")));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("InterestReserveYesterday", "0")));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("UnpaidInterest", "0")));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("InterestAdjustment", "0")));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("BlockFlag", "0")));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("BilyetPrintFlag", "0")));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("AccumulationInterestTax", "0")));
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("UnpaidInterestTax", "0")));
 	    
-	    sb.append("'" + param.getString("AccountPlacement", "") + "', " + "\n");
-	    sb.append("'" + param.getString("AccountPrincipleSettlement", "") + "', " + "\n");
-	    sb.append("'" + param.getString("AccountInterestSettlement", "") + "', " + "\n");
+	    sb.append("?, \n");
+	    params.add(param.getString("AccountPlacement", ""));
+	    sb.append("?, \n");
+	    params.add(param.getString("AccountPrincipleSettlement", ""));
+	    sb.append("?, \n");
+	    params.add(param.getString("AccountInterestSettlement", ""));
 	    
 	    try {
 	    	Date date = format.parse(param.getString("LastInterestDate"));
@@ -163,15 +204,21 @@ public class SaveDepositTXT {
 	    	sb.append("null, \n");
 	    }
 	    
-	    sb.append("'" + validateNumber(param.getString("InterestSubType", "0")) + "', " + "\n");
-	    sb.append("'" + param.getString("AccountNumber", "") + "', " + "\n");
-	    sb.append("'" + param.getString("BankReceiverName", "") + "', " + "\n");
-	    sb.append("'" + param.getString("Desc1", "") + "', " + "\n");
-	    sb.append("'" + param.getString("Desc2", "") + "', " + "\n");
-	    sb.append("'" + param.getString("Desc3", "") + "')");
+	    sb.append("?, \n");
+	    params.add(validateNumber(param.getString("InterestSubType", "0")));
+	    sb.append("?, \n");
+	    params.add(param.getString("AccountNumber", ""));
+	    sb.append("?, \n");
+	    params.add(param.getString("BankReceiverName", ""));
+	    sb.append("?, \n");
+	    params.add(param.getString("Desc1", ""));
+	    sb.append("?, \n");
+	    params.add(param.getString("Desc2", ""));
+	    sb.append("?)");
+	    params.add(param.getString("Desc3", ""));
 	    
 	    try {
-	    	Connector.updateStatement(sb.toString());
+	    	Connector.updateStatement(sb.toString(), params.toArray());
 	    } catch (Exception e) {
 	    	ErrManager.error("Terdapat kesalahan saat proses penyimpanan");
 	    }			

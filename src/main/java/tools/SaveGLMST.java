@@ -2,7 +2,9 @@ package tools;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.UUID;
 
 public class SaveGLMST {
@@ -10,41 +12,54 @@ public class SaveGLMST {
 		DateFormat format = new SimpleDateFormat("yyyyMMdd");
 		format.setLenient(false);
 	    
-		String StatusRecord = Helper.cleanString(content.substring(0, 1));
-		  String Branch = Helper.cleanString(content.substring(3, 6));
-		  String Code = Helper.cleanString(content.substring(6, 11));
-		  String Name = Helper.cleanString(content.substring(17, 47));
-		  String AccGroup = Helper.cleanString(content.substring(48, 50));
-		  String AccType = Helper.cleanString(content.substring(47, 48));
-		  String Flag = Helper.cleanString(content.substring(55, 56));
-		  String FlagDebitCredit = Helper.cleanString(content.substring(82, 83));
-		  String StatusAccess = Helper.cleanString(content.substring(68, 69));
-		  String Source = Helper.cleanString(content.substring(50, 55));
-		  String SortNumber = Helper.cleanString(content.substring(6, 11));
-		  String FlagCost = Helper.cleanString(content.substring(68, 69));
+		String StatusRecord = content.substring(0, 1).trim();
+		  String Branch = content.substring(3, 6).trim();
+		  String Code = content.substring(6, 11).trim();
+		  String Name = content.substring(17, 47).trim();
+		  String AccGroup = content.substring(48, 50).trim();
+		  String AccType = content.substring(47, 48).trim();
+		  String Flag = content.substring(55, 56).trim();
+		  String FlagDebitCredit = content.substring(82, 83).trim();
+		  String StatusAccess = content.substring(68, 69).trim();
+		  String Source = content.substring(50, 55).trim();
+		  String SortNumber = content.substring(6, 11).trim();
+		  String FlagCost = content.substring(68, 69).trim();
 		  String AlterDate = Helper.cleanString(content.substring(95, 103));
 		    
 		  boolean isCodeExists = checkCredit(Code, Branch);
 		  if(!isCodeExists) {
 			    String uniqueId = UUID.randomUUID().toString();
 			    StringBuilder sb = new StringBuilder();
+			    List<Object> params = new ArrayList<Object>();
 
 			    sb.append("INSERT INTO `gl_code` \n");
 			    sb.append("(`ID`,`STATUS_REC`,`BRANCH`,`CODE`,`NAME`,`ACC_GROUP`,`ACC_TYPE`,`FLAG`,`FLAG_DEBIT_CREDIT`," + "\n");
 			    sb.append("`STATUS_ACCESS`,`SOURCE`,`SORT_NUMBER`,`FLAG_COST`,`ALTER_DATE`)" + "\n");
 			    sb.append("VALUES ('" + uniqueId + "', " + "\n");
-			    sb.append("'" + StatusRecord + "', " + "\n");
-			    sb.append("'" + Branch + "', " + "\n");
-			    sb.append("'" + Code + "', " + "\n");
-			    sb.append("'" + Name + "', " + "\n");
-			    sb.append("'" + AccGroup + "', " + "\n");
-			    sb.append("'" + AccType + "', " + "\n");
-			    sb.append("'" + Flag + "', " + "\n");
-			    sb.append("'" + FlagDebitCredit + "', " + "\n");
-			    sb.append("'" + StatusAccess + "', " + "\n");
-			    sb.append("'" + Source + "', " + "\n");
-			    sb.append("'" + SortNumber + "', " + "\n");
-			    sb.append("'" + FlagCost + "', " + "\n");
+			    sb.append("?, \n");
+			    params.add(StatusRecord);
+			    sb.append("?, \n");
+			    params.add(Branch);
+			    sb.append("?, \n");
+			    params.add(Code);
+			    sb.append("?, \n");
+			    params.add(Name);
+			    sb.append("?, \n");
+			    params.add(AccGroup);
+			    sb.append("?, \n");
+			    params.add(AccType);
+			    sb.append("?, \n");
+			    params.add(Flag);
+			    sb.append("?, \n");
+			    params.add(FlagDebitCredit);
+			    sb.append("?, \n");
+			    params.add(StatusAccess);
+			    sb.append("?, \n");
+			    params.add(Source);
+			    sb.append("?, \n");
+			    params.add(SortNumber);
+			    sb.append("?, \n");
+			    params.add(FlagCost);
 			    try {
 			    	Date date = format.parse(AlterDate);
 			    	sb.append(DateHelper.toString(date) + ");\n");
@@ -53,27 +68,41 @@ public class SaveGLMST {
 			    }
 			    
 			    try {
-			    	Connector.updateStatement(sb.toString());
+			    	Connector.updateStatement(sb.toString(), params.toArray());
 			    } catch (Exception e) {
 			    	Helper.errorRecord("glCode");
 			    }
 		  } else {
 			  StringBuilder sb = new StringBuilder();
+			  List<Object> params = new ArrayList<Object>();
 			  sb.append("UPDATE `genesis`.`gl_code` SET ");
-			  sb.append("`status_rec`='"+ StatusRecord +"', ");
-			  sb.append("`branch`='"+ Branch +"', ");
-			  sb.append("`name`='"+ Name +"', ");
-			  sb.append("`acc_group`='"+ AccGroup +"', ");
-			  sb.append("`acc_type`='"+ AccType +"', ");
-			  sb.append("`flag`='"+ Flag +"', ");
-			  sb.append("`flag_debit_credit`='"+ FlagDebitCredit +"', ");
-			  sb.append("`status_access`='"+ StatusAccess +"', ");
-			  sb.append("`source`='"+ Source +"', ");
-			  sb.append("`sort_number`='"+ SortNumber +"', ");
-			  sb.append("`flag_cost`='"+ FlagCost +"' ");
-			  sb.append("WHERE `code`='"+ Code +"' ");
+			  sb.append("`status_rec`=?, ");
+			  params.add(StatusRecord);
+			  sb.append("`branch`=?, ");
+			  params.add(Branch);
+			  sb.append("`name`=?, ");
+			  params.add(Name);
+			  sb.append("`acc_group`=?, ");
+			  params.add(AccGroup);
+			  sb.append("`acc_type`=?, ");
+			  params.add(AccType);
+			  sb.append("`flag`=?, ");
+			  params.add(Flag);
+			  sb.append("`flag_debit_credit`=?, ");
+			  params.add(FlagDebitCredit);
+			  sb.append("`status_access`=?, ");
+			  params.add(StatusAccess);
+			  sb.append("`source`=?, ");
+			  params.add(Source);
+			  sb.append("`sort_number`=?, ");
+			  params.add(SortNumber);
+			  sb.append("`flag_cost`=? ");
+			  params.add(FlagCost);
+			  sb.append("WHERE `code`=? AND `branch`=? ");
+			  params.add(Code);
+			  params.add(Branch);
 			  try {
-			    	Connector.updateStatement(sb.toString());
+			    	Connector.updateStatement(sb.toString(), params.toArray());
 			    } catch (Exception e) {
 			    	Helper.errorRecord("glCode");
 			    }
@@ -81,9 +110,8 @@ public class SaveGLMST {
 	} //saveGLMST
 	
 	private static boolean checkCredit(String checked1, String checked2) {
-		String queryCheck = new StringBuilder("select count(*) AS check_obj from gl_code where code = '").append(checked1)
-															.append("' and branch = '").append(checked2).append("'; \n").toString();
-		boolean isExists = Connector.checkStatement(queryCheck);
+		String queryCheck = "select count(*) AS check_obj from gl_code where code = ? and branch = ?; \n";
+		boolean isExists = Connector.checkStatement(queryCheck, checked1, checked2);
 		
 		return isExists;
 	} //checkCredit

@@ -2,7 +2,9 @@ package tools;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.UUID;
 
 public class SaveRecentAccount3 {
@@ -85,6 +87,7 @@ public class SaveRecentAccount3 {
          
         
         StringBuilder sb = new StringBuilder();
+        List<Object> params = new ArrayList<Object>();
         sb.append("INSERT INTO `acc_0318` \n");
         sb.append("(`ID`,`STAT_REC`,`ACC_NUMBER`,`ACC_NAME`,`PHONE_NUM`,`CUST_CODE`,\n");
         sb.append("`CURR_CODE`,`BRANCH`,`GROUP_OWNERE`,`ACC_TYPE`,`ACC_STAT`,`OVR_DRF_RATE_VAL_DATE`,\n");
@@ -99,37 +102,62 @@ public class SaveRecentAccount3 {
         sb.append("`DATE_CHANGED_COL`,`INTEREST_TYPE_CODE`,`INTEREST_SUB_TYPE`,`INTEREST_STMT_DAY_CREDIT`,`PRINT_INTEREST_STMT_CR`,`AVAILABLE_DATE_INT_SUB_TYPE`,\n");
         sb.append("`CALC_DAYS`,`CREDIT_ACC_NO`,`BASE_RATE_TAX`,`DATE_CHANGED_TAX`) \n");
         sb.append("VALUES ('"+uniqueId+"', \n");
-        sb.append("'"+StatusRecord+"',");
-        sb.append("'"+AccountNumber+"',");
-        sb.append("'"+AccountName+"',");
-        sb.append("'"+PhoneNumber+"',");
-        sb.append("'"+CustomerCode+"',");
-        sb.append("'"+CurrencyCode+"',");
-        sb.append("'"+Branch+"',");
-        sb.append("'"+GroupOwnerE+"',");
-        sb.append("'"+AccountType+"',");
-        sb.append("'"+AccountStatus+"',");
+        sb.append("?,");
+        params.add(StatusRecord);
+        sb.append("?,");
+        params.add(AccountNumber);
+        sb.append("?,");
+        params.add(AccountName);
+        sb.append("?,");
+        params.add(PhoneNumber);
+        sb.append("?,");
+        params.add(CustomerCode);
+        sb.append("?,");
+        params.add(CurrencyCode);
+        sb.append("?,");
+        params.add(Branch);
+        sb.append("?,");
+        params.add(GroupOwnerE);
+        sb.append("?,");
+        params.add(AccountType);
+        sb.append("?,");
+        params.add(AccountStatus);
         try {
             Date overdraftRateValueDate = sdf.parse(OverdraftRateValueDate);
             sb.append(DateHelper.toString(overdraftRateValueDate)+", \n");
         } catch (Exception e) {
             sb.append("null, \n");
         }
-        sb.append("'"+OverdraftRateCode+"',");
-        sb.append("'"+AlternateAddressCode+"',");
-        sb.append("'"+FlagCost+"',");
-        sb.append("'"+BeginClearBalance+"',");
-        sb.append("'"+EndClearBalance+"',");
-        sb.append(ClearBalance+",");
-        sb.append(LedgerBalance+",");
-        sb.append("'"+HoldBalance+"',");
-        sb.append("'"+ClearingBalance1+"',");
-        sb.append("'"+ClearingBalance2+"',");
-        sb.append(MinimumBalance+",");
-        sb.append("'"+UserGroup+"',");
-        sb.append("'"+DistributionCode+"',");
-        sb.append("'"+LastPageAccountStmt+"',");
-        sb.append("'"+AccountStatementDay+"',");
+        sb.append("?,");
+        params.add(OverdraftRateCode);
+        sb.append("?,");
+        params.add(AlternateAddressCode);
+        sb.append("?,");
+        params.add(FlagCost);
+        sb.append("?,");
+        params.add(BeginClearBalance);
+        sb.append("?,");
+        params.add(EndClearBalance);
+        sb.append("?,");
+        params.add(Helper.validateNumber(ClearBalance));
+        sb.append("?,");
+        params.add(Helper.validateNumber(LedgerBalance));
+        sb.append("?,");
+        params.add(HoldBalance);
+        sb.append("?,");
+        params.add(ClearingBalance1);
+        sb.append("?,");
+        params.add(ClearingBalance2);
+        sb.append("?,");
+        params.add(Helper.validateNumber(MinimumBalance));
+        sb.append("?,");
+        params.add(UserGroup);
+        sb.append("?,");
+        params.add(DistributionCode);
+        sb.append("?,");
+        params.add(LastPageAccountStmt);
+        sb.append("?,");
+        params.add(AccountStatementDay);
         try {
             Date dateLastAccountStmtPrint = sdf.parse(DateLastAccountStmtPrint);
             sb.append(DateHelper.toString(dateLastAccountStmtPrint)+", \n");
@@ -160,16 +188,26 @@ public class SaveRecentAccount3 {
         } catch (Exception e) {
             sb.append("null, \n");
         }
-        sb.append("'"+AlternateAddressCodeE+"',");
-        sb.append("'"+FreqAccountStatement+"',");
-        sb.append("'"+SubData+"',");
-        sb.append("'"+StopAccrual+"',");
-        sb.append("'"+BlockDebit+"',");
-        sb.append("'"+BlockCredit+"',");
-        sb.append("'"+ReferDebit+"',");
-        sb.append("'"+ReferCredit+"',");
-        sb.append("'"+PrintAdviceAD+"',");
-        sb.append("'"+PrintAdvice+"',");
+        sb.append("?,");
+        params.add(AlternateAddressCodeE);
+        sb.append("?,");
+        params.add(FreqAccountStatement);
+        sb.append("?,");
+        params.add(SubData);
+        sb.append("?,");
+        params.add(StopAccrual);
+        sb.append("?,");
+        params.add(BlockDebit);
+        sb.append("?,");
+        params.add(BlockCredit);
+        sb.append("?,");
+        params.add(ReferDebit);
+        sb.append("?,");
+        params.add(ReferCredit);
+        sb.append("?,");
+        params.add(PrintAdviceAD);
+        sb.append("?,");
+        params.add(PrintAdvice);
         try {
             Date dateLastEntry = sdf.parse(DateLastEntry);
             sb.append(DateHelper.toString(dateLastEntry)+", \n");
@@ -182,14 +220,22 @@ public class SaveRecentAccount3 {
         } catch (Exception e) {
             sb.append("null, \n");
         }
-        sb.append("'"+Kiosk+"',");
-        sb.append("'"+InterestTypeCodeD+"',");
-        sb.append("'"+InterestSubTypeD+"',");
-        sb.append("'"+InterestStatemDayDebit+"',");
-        sb.append("'"+PrintInterestStatementDr+"',");
-        sb.append("'"+AvailableDateIntSubTypeD+"',");
-        sb.append("'"+CalcDaysD+"',");
-        sb.append("'"+PlafondAmount+"',");
+        sb.append("?,");
+        params.add(Kiosk);
+        sb.append("?,");
+        params.add(InterestTypeCodeD);
+        sb.append("?,");
+        params.add(InterestSubTypeD);
+        sb.append("?,");
+        params.add(InterestStatemDayDebit);
+        sb.append("?,");
+        params.add(PrintInterestStatementDr);
+        sb.append("?,");
+        params.add(AvailableDateIntSubTypeD);
+        sb.append("?,");
+        params.add(CalcDaysD);
+        sb.append("?,");
+        params.add(PlafondAmount);
         try {
             Date startDatePlafond = sdf.parse(StartDatePlafond);
             sb.append(DateHelper.toString(startDatePlafond)+", \n");
@@ -202,31 +248,44 @@ public class SaveRecentAccount3 {
         } catch (Exception e) {
             sb.append("null, \n");
         }
-        sb.append("'"+GroupOwnerD+"',");
-        sb.append("'"+DebitAccountNo+"',");
-        sb.append("'"+FacilityCode+"',");
-        sb.append("'"+LocationCode+"',");
-        sb.append("'"+EconomicalSectorCode+"',");
-        sb.append("'"+CollectibilityCode+"',");
+        sb.append("?,");
+        params.add(GroupOwnerD);
+        sb.append("?,");
+        params.add(DebitAccountNo);
+        sb.append("?,");
+        params.add(FacilityCode);
+        sb.append("?,");
+        params.add(LocationCode);
+        sb.append("?,");
+        params.add(EconomicalSectorCode);
+        sb.append("?,");
+        params.add(CollectibilityCode);
         try {
             Date dateChangedCol = sdf.parse(DateChangedCol);
             sb.append(DateHelper.toString(dateChangedCol)+", \n");
         } catch (Exception e) {
             sb.append("null, \n");
         }
-        sb.append("'"+InterestTypeCode+"',");
-        sb.append("'"+InterestSubType+"',");
-        sb.append("'"+InterestStatemDayCredit+"',");
-        sb.append("'"+PrintInterestStatementCr+"',");
+        sb.append("?,");
+        params.add(InterestTypeCode);
+        sb.append("?,");
+        params.add(InterestSubType);
+        sb.append("?,");
+        params.add(InterestStatemDayCredit);
+        sb.append("?,");
+        params.add(PrintInterestStatementCr);
         try {
             Date availableDateIntSubType = sdf.parse(AvailableDateIntSubType);
             sb.append(DateHelper.toString(availableDateIntSubType)+", \n");
         } catch (Exception e) {
             sb.append("null, \n");
         }
-        sb.append("'"+CalcDays+"',");
-        sb.append("'"+CreditAccountNo+"',");
-        sb.append("'"+BaseRateTax+"',");
+        sb.append("?,");
+        params.add(CalcDays);
+        sb.append("?,");
+        params.add(CreditAccountNo);
+        sb.append("?,");
+        params.add(BaseRateTax);
         try {
             Date dateChangedTax = sdf.parse(DateChangedTax);
             sb.append(DateHelper.toString(dateChangedTax)+") \n");
@@ -237,7 +296,7 @@ public class SaveRecentAccount3 {
         // QUERY PROCESS
         
          try {                                        
-            Connector.updateStatement(sb.toString());
+            Connector.updateStatement(sb.toString(), params.toArray());
         } catch (Exception e) {
             ErrManager.error("Terdapat kesalahan saat proses penyimpanan");
         }

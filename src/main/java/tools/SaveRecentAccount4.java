@@ -2,7 +2,9 @@ package tools;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.UUID;
 
 public class SaveRecentAccount4 {
@@ -99,6 +101,7 @@ public class SaveRecentAccount4 {
 		String uniqueId = UUID.randomUUID().toString();
 
 		StringBuilder sb = new StringBuilder();
+		List<Object> params = new ArrayList<Object>();
 
 		sb.append("INSERT INTO `acc_0418` \n");
 
@@ -116,16 +119,26 @@ public class SaveRecentAccount4 {
 		sb.append("`CALC_DAYS`,`CREDIT_ACC_NO`,`BASE_RATE_TAX`,`DATE_CHANGED_TAX`) \n");
 
 		sb.append("VALUES ('" + uniqueId + "', \n");
-		sb.append("'" + StatusRecord + "'," );
-		sb.append("'" + AccountNumber + "'," );
-		sb.append("'" + AccountName + "'," );
-		sb.append("'" + PhoneNumber + "',"  );
-		sb.append("'" + CustomerCode + "'," );
-		sb.append("'" + CurrencyCode + "'," );
-		sb.append("'" + Branch + "',"  );
-		sb.append("'" + GroupOwnerE + "'," );
-		sb.append("'" + AccountType + "'," );
-		sb.append("'" + AccountStatus + "'," );
+		sb.append("?,");
+		params.add(StatusRecord);
+		sb.append("?,");
+		params.add(AccountNumber);
+		sb.append("?,");
+		params.add(AccountName);
+		sb.append("?,");
+		params.add(PhoneNumber);
+		sb.append("?,");
+		params.add(CustomerCode);
+		sb.append("?,");
+		params.add(CurrencyCode);
+		sb.append("?,");
+		params.add(Branch);
+		sb.append("?,");
+		params.add(GroupOwnerE);
+		sb.append("?,");
+		params.add(AccountType);
+		sb.append("?,");
+		params.add(AccountStatus);
 		
 		
 		try {
@@ -136,21 +149,36 @@ public class SaveRecentAccount4 {
 		}
 
 
-		sb.append("'" + OverdraftRateCode + "'," );
-		sb.append("'" + AlternateAddressCode + "',"  );
-		sb.append("'" + FlagCost + "',"  );
-		sb.append("'" + BeginClearBalance + "'," );
-		sb.append("'" + EndClearBalance + "'," );
-		sb.append("" + ClearBalance + "," );
-		sb.append("" + LedgerBalance + "," );
-		sb.append("'" + HoldBalance + "'," );
-		sb.append("'" + ClearingBalance1 + "'," );
-		sb.append("'" + ClearingBalance2 + "'," );
-		sb.append(MinimumBalance + ","  );
-		sb.append("'" + UserGroup + "'," );
-		sb.append("'" + DistributionCode + "'," );
-		sb.append("'" + LastPageAccountStmt + "'," );
-		sb.append("'" + AccountStatementDay + "'," );
+		sb.append("?,");
+		params.add(OverdraftRateCode);
+		sb.append("?,");
+		params.add(AlternateAddressCode);
+		sb.append("?,");
+		params.add(FlagCost);
+		sb.append("?,");
+		params.add(BeginClearBalance);
+		sb.append("?,");
+		params.add(EndClearBalance);
+		sb.append("?,");
+		params.add(Helper.validateNumber(ClearBalance));
+		sb.append("?,");
+		params.add(Helper.validateNumber(LedgerBalance));
+		sb.append("?,");
+		params.add(HoldBalance);
+		sb.append("?,");
+		params.add(ClearingBalance1);
+		sb.append("?,");
+		params.add(ClearingBalance2);
+		sb.append("?,");
+		params.add(Helper.validateNumber(MinimumBalance));
+		sb.append("?,");
+		params.add(UserGroup);
+		sb.append("?,");
+		params.add(DistributionCode);
+		sb.append("?,");
+		params.add(LastPageAccountStmt);
+		sb.append("?,");
+		params.add(AccountStatementDay);
 		
 		try {
 			Date date = format.parse(DateLastAccountStmtPrint);
@@ -188,16 +216,26 @@ public class SaveRecentAccount4 {
 			sb.append("null, \n");
 		}
 
-		sb.append("'" + AlternateAddressCodeE + "'," );
-		sb.append("'" + FreqAccountStatement + "'," );
-		sb.append("'" + SubData + "',"  );
-		sb.append("'" + StopAccrual + "'," );
-		sb.append("'" + BlockDebit + "',"  );
-		sb.append("'" + BlockCredit + "'," );
-		sb.append("'" + ReferDebit + "'," );
-		sb.append("'" + ReferCredit + "'," );
-		sb.append("'" + PrintAdviceAD + "'," );
-		sb.append("'" + PrintAdvice + "'," );
+		sb.append("?,");
+		params.add(AlternateAddressCodeE);
+		sb.append("?,");
+		params.add(FreqAccountStatement);
+		sb.append("?,");
+		params.add(SubData);
+		sb.append("?,");
+		params.add(StopAccrual);
+		sb.append("?,");
+		params.add(BlockDebit);
+		sb.append("?,");
+		params.add(BlockCredit);
+		sb.append("?,");
+		params.add(ReferDebit);
+		sb.append("?,");
+		params.add(ReferCredit);
+		sb.append("?,");
+		params.add(PrintAdviceAD);
+		sb.append("?,");
+		params.add(PrintAdvice);
 		
 		try {
 			Date date = format.parse(DateLastEntry);
@@ -213,14 +251,22 @@ public class SaveRecentAccount4 {
 			sb.append("null, \n");
 		}
 
-		sb.append("'" + Kiosk + "',"  );
-		sb.append("'" + InterestTypeCodeD + "',"  );
-		sb.append("'" + InterestSubTypeD + "',"  );
-		sb.append("'" + InterestStatemDayDebit + "',"  );
-		sb.append("'" + PrintInterestStatementDr + "',");
-		sb.append("'" + AvailableDateIntSubTypeD + "'," );
-		sb.append("'" + CalcDaysD + "',"  );
-		sb.append("'" + PlafondAmount + "',");
+		sb.append("?,");
+		params.add(Kiosk);
+		sb.append("?,");
+		params.add(InterestTypeCodeD);
+		sb.append("?,");
+		params.add(InterestSubTypeD);
+		sb.append("?,");
+		params.add(InterestStatemDayDebit);
+		sb.append("?,");
+		params.add(PrintInterestStatementDr);
+		sb.append("?,");
+		params.add(AvailableDateIntSubTypeD);
+		sb.append("?,");
+		params.add(CalcDaysD);
+		sb.append("?,");
+		params.add(PlafondAmount);
 		
 		try {
 			Date date = format.parse(StartDatePlafond);
@@ -236,12 +282,18 @@ public class SaveRecentAccount4 {
 			sb.append("null, \n");
 		}
 
-		sb.append("'" + GroupOwnerD + "',"  );
-		sb.append("'" + DebitAccountNo + "'," );
-		sb.append("'" + FacilityCode + "'," );
-		sb.append("'" + LocationCode + "'," );
-		sb.append("'" + EconomicalSectorCode + "'," );
-		sb.append("'" + CollectibilityCode + "',"  );
+		sb.append("?,");
+		params.add(GroupOwnerD);
+		sb.append("?,");
+		params.add(DebitAccountNo);
+		sb.append("?,");
+		params.add(FacilityCode);
+		sb.append("?,");
+		params.add(LocationCode);
+		sb.append("?,");
+		params.add(EconomicalSectorCode);
+		sb.append("?,");
+		params.add(CollectibilityCode);
 		
 		try {
 			Date date = format.parse(DateChangedCol);
@@ -250,10 +302,14 @@ public class SaveRecentAccount4 {
 			sb.append("null, \n");
 		}
 
-		sb.append("'" + InterestTypeCode + "',"  );
-		sb.append("'" + InterestSubType + "',");
-		sb.append("'" + InterestStatemDayCredit + "'," );
-		sb.append("'" + PrintInterestStatementCr + "'," );
+		sb.append("?,");
+		params.add(InterestTypeCode);
+		sb.append("?,");
+		params.add(InterestSubType);
+		sb.append("?,");
+		params.add(InterestStatemDayCredit);
+		sb.append("?,");
+		params.add(PrintInterestStatementCr);
 		
 		try {
 			Date date = format.parse(AvailableDateIntSubType);
@@ -262,9 +318,12 @@ public class SaveRecentAccount4 {
 			sb.append("null, \n");
 		}
 
-		sb.append("'" + CalcDays + "'," );
-		sb.append("'" + CreditAccountNo + "'," );
-		sb.append("'" + BaseRateTax + "'," );
+		sb.append("?,");
+		params.add(CalcDays);
+		sb.append("?,");
+		params.add(CreditAccountNo);
+		sb.append("?,");
+		params.add(BaseRateTax);
 		
 		try {
 			Date date = format.parse(DateChangedTax);
@@ -275,7 +334,7 @@ public class SaveRecentAccount4 {
 		}
 
 		try {
-			Connector.updateStatement(sb.toString());
+			Connector.updateStatement(sb.toString(), params.toArray());
 		} catch (Exception e) {
 			ErrManager.error("Terdapat kesalahan saat proses penyimpanan");
 		}

@@ -2,7 +2,9 @@ package tools;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.UUID;
 
 public class SaveRecentAccount5{
@@ -84,6 +86,7 @@ public class SaveRecentAccount5{
 		
 		String uniqueId = UUID.randomUUID().toString();
      	StringBuilder sb = new StringBuilder();
+		List<Object> params = new ArrayList<Object>();
 		sb.append("INSERT INTO `acc_0518` \n");
 		sb.append("(`ID`,`STAT_REC`,`ACC_NUMBER`,`ACC_NAME`,`PHONE_NUM`,`CUST_CODE`,\n");
 		sb.append("`CURR_CODE`,`BRANCH`,`GROUP_OWNERE`,`ACC_TYPE`,`ACC_STAT`,`OVR_DRF_RATE_VAL_DATE`,\n");
@@ -98,16 +101,26 @@ public class SaveRecentAccount5{
 		sb.append("`DATE_CHANGED_COL`,`INTEREST_TYPE_CODE`,`INTEREST_SUB_TYPE`,`INTEREST_STMT_DAY_CREDIT`,`PRINT_INTEREST_STMT_CR`,`AVAILABLE_DATE_INT_SUB_TYPE`,\n");
 		sb.append("`CALC_DAYS`,`CREDIT_ACC_NO`,`BASE_RATE_TAX`,`DATE_CHANGED_TAX`) \n");
 		sb.append(new StringBuilder("VALUES ('"+uniqueId+"', \n").toString());
-		sb.append(new StringBuilder("'").append(StatusRecord).append("',").toString());
-		sb.append(new StringBuilder("'").append(AccountNumber).append("',").toString());
-		sb.append(new StringBuilder("'").append(AccountName).append("',").toString());
-		sb.append(new StringBuilder("'").append(PhoneNumber).append("',").toString());
-		sb.append(new StringBuilder("'").append(CustomerCode).append("',").toString());
-		sb.append(new StringBuilder("'").append(CurrencyCode).append("',").toString());
-		sb.append(new StringBuilder("'").append(Branch).append("',").toString());
-		sb.append(new StringBuilder("'").append(GroupOwnerE).append("',").toString());
-		sb.append(new StringBuilder("'").append(AccountType).append("',").toString());
-		sb.append(new StringBuilder("'").append(AccountStatus).append("',").toString());
+		sb.append("?,");
+		params.add(StatusRecord);
+		sb.append("?,");
+		params.add(AccountNumber);
+		sb.append("?,");
+		params.add(AccountName);
+		sb.append("?,");
+		params.add(PhoneNumber);
+		sb.append("?,");
+		params.add(CustomerCode);
+		sb.append("?,");
+		params.add(CurrencyCode);
+		sb.append("?,");
+		params.add(Branch);
+		sb.append("?,");
+		params.add(GroupOwnerE);
+		sb.append("?,");
+		params.add(AccountType);
+		sb.append("?,");
+		params.add(AccountStatus);
 		
 		// unparsable dates are stored as null
 		try{
@@ -117,21 +130,36 @@ public class SaveRecentAccount5{
 					sb.append("null, \n");
 			}
 				
-		sb.append(new StringBuilder("'").append(OverdraftRateCode).append("',").toString());
-		sb.append(new StringBuilder("'").append(AlternateAddressCode).append("',").toString());
-		sb.append(new StringBuilder("'").append(FlagCost).append("',").toString());
-		sb.append(new StringBuilder("'").append(BeginClearBalance).append("',").toString());
-		sb.append(new StringBuilder("'").append(EndClearBalance).append("',").toString());
-		sb.append(new StringBuilder(""+ClearBalance+",").toString());
-		sb.append(new StringBuilder(""+LedgerBalance+",").toString());
-		sb.append(new StringBuilder("'").append(HoldBalance).append("',").toString());
-		sb.append(new StringBuilder("'").append(ClearingBalance1).append("',").toString());
-		sb.append(new StringBuilder("'").append(ClearingBalance2).append("',").toString());
-		sb.append(new StringBuilder(""+MinimumBalance+",").toString());
-		sb.append(new StringBuilder("'").append(UserGroup).append("',").toString());
-		sb.append(new StringBuilder("'").append(DistributionCode).append("',").toString());
-		sb.append(new StringBuilder("'").append(LastPageAccountStmt).append("',").toString());
-		sb.append(new StringBuilder("'").append(AccountStatementDay).append("',").toString());
+		sb.append("?,");
+		params.add(OverdraftRateCode);
+		sb.append("?,");
+		params.add(AlternateAddressCode);
+		sb.append("?,");
+		params.add(FlagCost);
+		sb.append("?,");
+		params.add(BeginClearBalance);
+		sb.append("?,");
+		params.add(EndClearBalance);
+		sb.append("?,");
+		params.add(Helper.validateNumber(ClearBalance));
+		sb.append("?,");
+		params.add(Helper.validateNumber(LedgerBalance));
+		sb.append("?,");
+		params.add(HoldBalance);
+		sb.append("?,");
+		params.add(ClearingBalance1);
+		sb.append("?,");
+		params.add(ClearingBalance2);
+		sb.append("?,");
+		params.add(Helper.validateNumber(MinimumBalance));
+		sb.append("?,");
+		params.add(UserGroup);
+		sb.append("?,");
+		params.add(DistributionCode);
+		sb.append("?,");
+		params.add(LastPageAccountStmt);
+		sb.append("?,");
+		params.add(AccountStatementDay);
 
 		try{
 			Date DateLastAccount = formatter.parse(DateLastAccountStmtPrint);
@@ -168,16 +196,26 @@ public class SaveRecentAccount5{
 			sb.append("null, \n");
 		}
 
-		sb.append(new StringBuilder("'").append(AlternateAddressCodeE).append("',").toString());
-		sb.append(new StringBuilder("'").append(FreqAccountStatement).append("',").toString());
-		sb.append(new StringBuilder("'").append(SubData).append("',").toString());
-		sb.append(new StringBuilder("'").append(StopAccrual).append("',").toString());
-		sb.append(new StringBuilder("'").append(BlockDebit).append("',").toString());
-		sb.append(new StringBuilder("'").append(BlockCredit).append("',").toString());
-		sb.append(new StringBuilder("'").append(ReferDebit).append("',").toString());
-		sb.append(new StringBuilder("'").append(ReferCredit).append("',").toString());
-		sb.append(new StringBuilder("'").append(PrintAdviceAD).append("',").toString());
-		sb.append(new StringBuilder("'").append(PrintAdvice).append("',").toString());
+		sb.append("?,");
+		params.add(AlternateAddressCodeE);
+		sb.append("?,");
+		params.add(FreqAccountStatement);
+		sb.append("?,");
+		params.add(SubData);
+		sb.append("?,");
+		params.add(StopAccrual);
+		sb.append("?,");
+		params.add(BlockDebit);
+		sb.append("?,");
+		params.add(BlockCredit);
+		sb.append("?,");
+		params.add(ReferDebit);
+		sb.append("?,");
+		params.add(ReferCredit);
+		sb.append("?,");
+		params.add(PrintAdviceAD);
+		sb.append("?,");
+		params.add(PrintAdvice);
 
 		try{
 			Date DateLastEntryFormatter = formatter.parse(DateLastEntry);
@@ -193,14 +231,22 @@ public class SaveRecentAccount5{
 			sb.append("null, \n");
 		}
 		
-		sb.append(new StringBuilder("'").append(Kiosk).append("',").toString());
-		sb.append(new StringBuilder("'").append(InterestTypeCodeD).append("',").toString());
-		sb.append(new StringBuilder("'").append(InterestSubTypeD).append("',").toString());
-		sb.append(new StringBuilder("'").append(InterestStatemDayDebit).append("',").toString());
-		sb.append(new StringBuilder("'").append(PrintInterestStatementDr).append("',").toString());
-		sb.append(new StringBuilder("'").append(AvailableDateIntSubTypeD).append("',").toString());
-		sb.append(new StringBuilder("'").append(CalcDaysD).append("',").toString());
-		sb.append(new StringBuilder("'").append(PlafondAmount).append("',").toString());
+		sb.append("?,");
+		params.add(Kiosk);
+		sb.append("?,");
+		params.add(InterestTypeCodeD);
+		sb.append("?,");
+		params.add(InterestSubTypeD);
+		sb.append("?,");
+		params.add(InterestStatemDayDebit);
+		sb.append("?,");
+		params.add(PrintInterestStatementDr);
+		sb.append("?,");
+		params.add(AvailableDateIntSubTypeD);
+		sb.append("?,");
+		params.add(CalcDaysD);
+		sb.append("?,");
+		params.add(PlafondAmount);
 		try{
 			Date StartDatePlafondFormatter = formatter.parse(StartDatePlafond);
 			sb.append(new StringBuilder(""+DateHelper.toString(StartDatePlafondFormatter)+", \n").toString());
@@ -213,12 +259,18 @@ public class SaveRecentAccount5{
 		}catch(Exception e){
 				sb.append("null, \n");
 		}
-		sb.append(new StringBuilder("'").append(GroupOwnerD).append("',").toString());
-		sb.append(new StringBuilder("'").append(DebitAccountNo).append("',").toString());
-		sb.append(new StringBuilder("'").append(FacilityCode).append("',").toString());
-		sb.append(new StringBuilder("'").append(LocationCode).append("',").toString());
-		sb.append(new StringBuilder("'").append(EconomicalSectorCode).append("',").toString());
-		sb.append(new StringBuilder("'").append(CollectibilityCode).append("',").toString());
+		sb.append("?,");
+		params.add(GroupOwnerD);
+		sb.append("?,");
+		params.add(DebitAccountNo);
+		sb.append("?,");
+		params.add(FacilityCode);
+		sb.append("?,");
+		params.add(LocationCode);
+		sb.append("?,");
+		params.add(EconomicalSectorCode);
+		sb.append("?,");
+		params.add(CollectibilityCode);
 		try{
 			Date DateChangedColFormatter = formatter.parse(DateChangedCol);
 			sb.append(new StringBuilder(""+DateHelper.toString(DateChangedColFormatter)+", \n").toString());
@@ -226,10 +278,14 @@ public class SaveRecentAccount5{
 			sb.append("null, \n");
 		}
 
-		sb.append(new StringBuilder("'").append(InterestTypeCode).append("',").toString());
-		sb.append(new StringBuilder("'").append(InterestSubType).append("',").toString());
-		sb.append(new StringBuilder("'").append(InterestStatemDayCredit).append("',").toString());
-		sb.append(new StringBuilder("'").append(PrintInterestStatementCr).append("',").toString());
+		sb.append("?,");
+		params.add(InterestTypeCode);
+		sb.append("?,");
+		params.add(InterestSubType);
+		sb.append("?,");
+		params.add(InterestStatemDayCredit);
+		sb.append("?,");
+		params.add(PrintInterestStatementCr);
 		try{
 			Date AvailableDateIntSubTypeFormatter = formatter.parse(AvailableDateIntSubType);
 			sb.append(new StringBuilder(""+DateHelper.toString(AvailableDateIntSubTypeFormatter)+", \n").toString());
@@ -237,9 +293,12 @@ public class SaveRecentAccount5{
 			sb.append("null, \n");
 		}
 
-		sb.append(new StringBuilder("'").append(CalcDays).append("',").toString());
-		sb.append(new StringBuilder("'").append(CreditAccountNo).append("',").toString());
-		sb.append(new StringBuilder("'").append(BaseRateTax).append("',").toString());
+		sb.append("?,");
+		params.add(CalcDays);
+		sb.append("?,");
+		params.add(CreditAccountNo);
+		sb.append("?,");
+		params.add(BaseRateTax);
 		try{
 			 Date DateChangedTaxFormatter = formatter.parse(DateChangedTax);
 			 sb.append(new StringBuilder(""+DateHelper.toString(DateChangedTaxFormatter)+") \n").toString());
@@ -248,7 +307,7 @@ public class SaveRecentAccount5{
 		}
 
 		try {
-			Connector.updateStatement(sb.toString());
+			Connector.updateStatement(sb.toString(), params.toArray());
 		} catch (Exception e) {
 			ErrManager.error("Terdapat kesalahan saat proses penyimpanan");
 		} 
