@@ -7,6 +7,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 import tools.Connector;
+import tools.ErrorProducer;
 
 /** Each import step of Main, run as a user runs it, with its rows read back. */
 public class ImportJobsTest {
@@ -96,6 +97,20 @@ public class ImportJobsTest {
 		runMain(MainRunner.lay("LHPDU.csv", arrearsCsv("10")), MainRunner.lay("LHPDU.txt", arrearsTxt("20")));
 		assertEquals("[[A0000001, 2026-11-30, REF1, 10.000000, USR1botai], [A0000002, 2026-11-30, REF'2, 20.000000, ]]",
 				Db.rows("SELECT LOAN_NUMBER, VALUE_DATE, REF_NUMBER, PAST_DUE_PCPL, USER_ID FROM arrears ORDER BY 1").toString());
+	}
+
+	@Test
+	public void anArrearsRecordTheDatabaseRejectsStopsTheRunInsteadOfEndingAsDone() throws Exception {
+		// STATUS_REC holds one character
+		File file = MainRunner.lay("LHPDU.csv", csv(35, 0, "AB", 4, "A0000009", 11, "REF9"));
+		try {
+			MainRunner.run(MainRunner.TODAY);
+			throw new AssertionError("the run ended as done");
+		} catch (ErrorProducer expected) {
+			assertEquals("Terdapat kesalahan saat proses penyimpanan", expected.getMessage());
+		} finally {
+			file.delete();
+		}
 	}
 
 	/** An M5RE account record; the balances are numbers, the SQL takes them as written. */
