@@ -223,7 +223,7 @@ public class SaveLCOMNE {
         try {
             Connector.updateStatement(sb.toString(), params.toArray());
         } catch (Exception e) {
-            Helper.errorRecord("lcomn");
+            Helper.errorRecord("lcomne");
         }
     }
 
