@@ -124,7 +124,7 @@ public class Main {
 				SaveLCOMNE.saveLCOMNE(data2);
 			}
 		}
-		progressDialog.setVisible(false);		
+		progressDialog.dispose();		
 		
 	}
 
@@ -175,7 +175,7 @@ public class Main {
 				SaveLCOMN.saveLCOMN(data2);
 			}
 		}
-		progressDialog.setVisible(false);		
+		progressDialog.dispose();		
 	}
 
 	private static void manageGLMST() throws IOException {
@@ -218,7 +218,7 @@ public class Main {
 				SaveGLMST.saveGLMST(data2);
 			}
 		}
-		progressDialog.setVisible(false);		
+		progressDialog.dispose();		
 	}
 
 	private static void manageHistoryDeposit() throws IOException {
@@ -254,7 +254,7 @@ public class Main {
 			List<String> breakedString = CSVUtils.parseLine(data2);
 			SaveHistoryDeposit.saveHistoryDeposit(breakedString);
 		}
-		progressDialog.setVisible(false);
+		progressDialog.dispose();
 	}
 
 	private static void manageRecentAccount() throws IOException {
@@ -297,7 +297,7 @@ public class Main {
 				SaveRecentAccount.saveRecentAccount(data2);
 			}
 		}
-		progressDialog.setVisible(false);
+		progressDialog.dispose();
 	}
 
 	private static void manageCustomer() throws IOException {
@@ -337,7 +337,7 @@ public class Main {
 			}
 			SaveCustomer.saveCustomer(data2);
 		}
-		progressDialog.setVisible(false);
+		progressDialog.dispose();
 		
 	}
 
@@ -387,7 +387,7 @@ public class Main {
 			}
 		}
 		
-		progressDialog.setVisible(false);
+		progressDialog.dispose();
 	}
 
 	private static void saveArrearsTxt(String content) {
@@ -413,7 +413,7 @@ public class Main {
 				SaveLHPDU.saveLHPDU(data2, tanggal);
 			}
 		}
-		progressDialog.setVisible(false);
+		progressDialog.dispose();
 	}
 
 	private static void saveArrears(String content) {
@@ -426,7 +426,7 @@ public class Main {
 			List<String> breakedString = CSVUtils.parseLine(data2);
 			SaveArrears.saveArrears(breakedString);
 		}
-		progressDialog.setVisible(false);
+		progressDialog.dispose();
 		
 	}
 
@@ -462,7 +462,7 @@ public class Main {
 			List<String> breakedString = CSVUtils.parseLine(data2);
 			SaveDeposit.saveDeposit(breakedString);
 		}
-		progressDialog.setVisible(false);
+		progressDialog.dispose();
 	}
 
 	private static void manageGLBalance() throws IOException {
@@ -489,7 +489,7 @@ public class Main {
 					SaveGLBalance.execute(data2, tanggal);
 					file.delete();
 				}
-				progressDialog.setVisible(false);
+				progressDialog.dispose();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
@@ -518,7 +518,7 @@ public class Main {
 					SaveHistoryGL.execute(data2);
 					file.delete();
 				}
-				progressDialog.setVisible(false);
+				progressDialog.dispose();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
@@ -566,7 +566,7 @@ public class Main {
 				SaveAccount.saveAccount(data2);
 			}
 		}
-		progressDialog.setVisible(false);
+		progressDialog.dispose();
 	}
 
 	private static void doubleClick(Robot robot, int ho, int ve) {
@@ -658,7 +658,7 @@ public class Main {
 				SavePayment.savePayment(data2);
 			}
 		}
-		progressDialog.setVisible(false);
+		progressDialog.dispose();
 	}
 
 	private static void saveCredit(String content) {
@@ -677,7 +677,7 @@ public class Main {
 				SaveCredit.saveCredit(data2);
 			}
 		}
-		progressDialog.setVisible(false);
+		progressDialog.dispose();
 	}
 
 }
