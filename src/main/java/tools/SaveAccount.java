@@ -133,8 +133,8 @@ public static void saveAccount(String content) {
                 }
                 //save to hist_acc_2019
                 try {
-                    String hist_2018 = sb.toString().replace("history_account", "hist_acc_2019");
-                    Connector.updateStatement(hist_2018, params.toArray());
+                    String histAcc2019 = sb.toString().replace("history_account", "hist_acc_2019");
+                    Connector.updateStatement(histAcc2019, params.toArray());
                 } catch (Exception e) {
                     Helper.errorRecord("account");
                 }
