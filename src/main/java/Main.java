@@ -569,8 +569,8 @@ public class Main {
 		progressDialog.dispose();
 	}
 
-	private static void doubleClick(Robot robot, int ho, int ve) {
-		robot.mouseMove(ho, ve);	
+	private static void doubleClick(Robot robot, int x, int y) {
+		robot.mouseMove(x, y);	
 		robot.mousePress(InputEvent.BUTTON1_MASK);
 	    robot.mouseRelease(InputEvent.BUTTON1_MASK);
 	    robot.delay(50);
