@@ -46,7 +46,7 @@ public class Main {
 		
 		// The entered text is kept as is and passed to the LHPDU and GL balance loaders. It is not
 		// parsed or validated here.
-		tanggal = javax.swing.JOptionPane.showInputDialog("dd/MM/yyyy : ");
+		tanggal = JOptionPane.showInputDialog("dd/MM/yyyy : ");
 		
 		// Steps run in this fixed order. An IOException from any step skips the remaining steps
 		// and the completion message.

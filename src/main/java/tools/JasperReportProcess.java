@@ -44,7 +44,7 @@ public class JasperReportProcess {
         HashMap<String, Object>convertedParam = prepareParam(param);
         JRBeanCollectionDataSource dataSource = new JRBeanCollectionDataSource(contents);
         try {
-            jasperPrinter = net.sf.jasperreports.engine.JasperFillManager.fillReport(jasperFile, convertedParam, dataSource);
+            jasperPrinter = JasperFillManager.fillReport(jasperFile, convertedParam, dataSource);
         } catch (JRException e) {
             e.printStackTrace();
             ErrManager.error("Terdapat Kesalahan Saat Proses Cetak");
