@@ -108,7 +108,7 @@ public class NumberHelper {
         // valueOf goes through the decimal string, so 12.5 splits exactly into 12 and 0.5. The
         // fraction digits are then spelled as one number, giving " dua belas koma  lima".
         BigDecimal number = BigDecimal.valueOf(value);
-        BigDecimal remainder = number.remainder(new BigDecimal(1));
+        BigDecimal remainder = number.remainder(BigDecimal.ONE);
         BigDecimal leftSide = number.subtract(remainder);
         // The integer part goes through intValue, so it must fit in an int.
         int rounded = fractionConvert(remainder.doubleValue());
@@ -130,7 +130,7 @@ public class NumberHelper {
             sign = "%";
         }
         BigDecimal number = BigDecimal.valueOf(value);
-        BigDecimal remainder = number.remainder(new BigDecimal(1));
+        BigDecimal remainder = number.remainder(BigDecimal.ONE);
         BigDecimal leftSide = number.subtract(remainder);
         int rounded = fractionConvert(remainder.doubleValue());
         String result = new String();
