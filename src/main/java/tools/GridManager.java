@@ -96,7 +96,7 @@ public class GridManager {
         gridTable.getTableHeader().setReorderingAllowed(false);
     }
 
-    //--------------------------- Constructor, cont. ---------------------------
+    //------------------------------ Constructor ------------------------------
 
     public GridManager(List<String> colHeader, List<String> keyHeader, List<Class> classHeader, List<Boolean> editableList) {
         // editableList needs one flag per column, because isCellEditable indexes it by column
